@@ -1,0 +1,4 @@
+package com.ralvano.etc2mobile.data.entity;
+
+public class BusinessHallListData {
+}

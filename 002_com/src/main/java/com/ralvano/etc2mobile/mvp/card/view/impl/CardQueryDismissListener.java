@@ -1,0 +1,19 @@
+package com.ralvano.etc2mobile.mvp.card.view.impl;
+
+import android.view.View;
+
+/**
+ * Closes the activity's helpPopup. The popup must already exist.
+ */
+class CardQueryDismissListener implements View.OnClickListener {
+  final CardQueryActivity activity;
+
+  CardQueryDismissListener(CardQueryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.helpPopup.dismiss();
+  }
+}

@@ -1,0 +1,28 @@
+package com.ralvano.etc2mobile.mvp.service.view.impl;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to ApplyCardActivity.onClick. The binder is kept, but doClick never
+ * uses it.
+ */
+class ApplyCardActivityNextClickListener extends DebouncingOnClickListener {
+  final ApplyCardActivity$$ViewBinder binder;
+  final ApplyCardActivity activity;
+
+  ApplyCardActivityNextClickListener(
+    ApplyCardActivity$$ViewBinder binder,
+    ApplyCardActivity activity
+  ) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(
+    View view
+  ) {
+    activity.onClick(view);
+  }
+}

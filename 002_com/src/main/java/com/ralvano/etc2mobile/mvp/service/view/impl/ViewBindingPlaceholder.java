@@ -1,0 +1,4 @@
+package com.ralvano.etc2mobile.mvp.service.view.impl;
+
+class ViewBindingPlaceholder {
+}

@@ -1,0 +1,5 @@
+package com.ralvano.etc2mobile.view.adapter;
+
+class UnusedEmptyClass {
+
+}
