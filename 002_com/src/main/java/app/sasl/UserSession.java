@@ -3,82 +3,82 @@ package app.sasl;
 import java.io.Reader;
 import java.io.Writer;
 
-import org.b.a.f_2;
-import org.b.a.g.g;
-import org.b.a.g.h;
-import org.b.a.g.i;
-import org.b.a.j;
+import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.util.ReaderListener;
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smack.util.WriterListener;
+import org.jivesoftware.smack.PacketListener;
 
-public class UserSession implements org.b.a.a.b_2 {
+public class UserSession implements org.jivesoftware.smack.debugger.SmackDebugger {
 	public static boolean debugEnabled = false;
-	private org.b.a.c_2 connection;;
-	private f_2 session;
-	private j channel;
+	private org.jivesoftware.smack.Connection connection;;
+	private ConnectionListener session;
+	private PacketListener channel;
 	private Writer writer;
 	private Reader reader;
-	private g codec;
-	private i handler;
+	private ReaderListener codec;
+	private WriterListener handler;
 
 	@Override
-	public Reader a() {
+	public Reader getReader() {
 		return this.reader;
 	}
 
 	/**
-	 * The current reader must already be an org.b.a.g.b_2 wrapper or the cast throws
+	 * The current reader must already be an ObservableReader wrapper or the cast throws
 	 * ClassCastException. The caller gets the new wrapper, not newReader itself.
 	 */
 	@Override
-	public Reader a(Reader newReader) {
+	public Reader newConnectionReader(Reader newReader) {
 		// move the listener from the current reader to the new one
-		((org.b.a.g.b_2) this.reader).b(this.codec);
-		org.b.a.g.b_2 wrappedReader = new org.b.a.g.b_2(newReader);
-		wrappedReader.a(this.codec);
+		((org.jivesoftware.smack.util.ObservableReader) this.reader).removeReaderListener(this.codec);
+		org.jivesoftware.smack.util.ObservableReader wrappedReader = new org.jivesoftware.smack.util.ObservableReader(newReader);
+		wrappedReader.addReaderListener(this.codec);
 
 		this.reader = wrappedReader;
 		return this.reader;
 	}
 
 	/**
-	 * The current writer must already be an org.b.a.g.c_2 wrapper or the cast fails. Callers must
+	 * The current writer must already be an ObservableWriter wrapper or the cast fails. Callers must
 	 * use the returned wrapper so the handler keeps listening.
 	 */
 	@Override
-	public Writer a(Writer newWriter) {
+	public Writer newConnectionWriter(Writer newWriter) {
 		// move the listener from the current writer to the new one
-		((org.b.a.g.c_2) this.writer).b(this.handler);
+		((org.jivesoftware.smack.util.ObservableWriter) this.writer).removeWriterListener(this.handler);
 
-		org.b.a.g.c_2 wrappedWriter = new org.b.a.g.c_2(newWriter);
-		wrappedWriter.a(this.handler);
+		org.jivesoftware.smack.util.ObservableWriter wrappedWriter = new org.jivesoftware.smack.util.ObservableWriter(newWriter);
+		wrappedWriter.addWriterListener(this.handler);
 
 		this.writer = wrappedWriter;
 		return this.writer;
 	}
 
 	@Override
-	public void a(String user) {
-		boolean anonymous = "".equals(h.a(user));
+	public void userHasLogged(String user) {
+		boolean anonymous = "".equals(StringUtils.parseName(user));
 		String str1 = String.valueOf(this.connection.hashCode());
-		String s = "User logged (" + str1 + "): " + (anonymous ? "" : h.d(user)) + "@" + this.connection.b()
-				+ ":" + this.connection.d();
+		String s = "User logged (" + str1 + "): " + (anonymous ? "" : StringUtils.parseBareAddress(user)) + "@" + this.connection.getServiceName()
+				+ ":" + this.connection.getPort();
 
-		s = s + "/" + h.c(user);
+		s = s + "/" + StringUtils.parseResource(user);
 
-		this.connection.a(this.session);
+		this.connection.addConnectionListener(this.session);
 	}
 
 	@Override
-	public Writer b() {
+	public Writer getWriter() {
 		return this.writer;
 	}
 
 	@Override
-	public j c() {
+	public PacketListener getReaderListener() {
 		return this.channel;
 	}
 
 	@Override
-	public j d() {
+	public PacketListener getWriterListener() {
 		return null;
 	}
 }

@@ -1,6 +1,6 @@
 package com.alverio.client;
 
-import com.alverio.sdk.util.ByteUtils;
+import com.alverio.core.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

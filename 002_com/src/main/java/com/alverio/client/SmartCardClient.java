@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.alverio.client.SmartCardConfig.ConnectionType;
 import com.alverio.client.SmartCardConfig.DeviceInfo;
 import com.dalravik.terminal.MobileTerminalManager;
-import com.alverio.sdk.util.Logger;
+import com.alverio.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

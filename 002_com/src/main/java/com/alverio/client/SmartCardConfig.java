@@ -13,6 +13,10 @@ public class SmartCardConfig {
     public static class DeviceInfo implements Serializable {
         public String model;
         public String name;
+        /**
+         * The reader kind reported with card results; the readers give their model.
+         */
+        public String deviceId;
 
         public DeviceInfo(){
         }
@@ -20,6 +24,7 @@ public class SmartCardConfig {
         public DeviceInfo(String name, String model){
             this.name = name;
             this.model = model;
+            this.deviceId = model;
         }
     }
 }

@@ -97,7 +97,7 @@ public class AcsAudioReader extends AudioReader {
 		jackDriver.setCompletionListener(new AcsStatusListener(this));
 		jackDriver.setPacketListener(new AcsStatusAvailableListener(this));
 		jackDriver.setSilent(false);
-		jackDriver.start();
+		jackDriver.start2();
 		jackDriver.startDefault();
 
 		// Waits up to 8 s for AcsStatusAvailableListener to set deviceReady and notify. disconnect
@@ -118,7 +118,7 @@ public class AcsAudioReader extends AudioReader {
 	@Override
 	public int getStatus() {
 		jackDriver.setSilent(false);
-		jackDriver.start();
+		jackDriver.start2();
 		jackDriver.setCompletionListener(new AcsResetListener(this));
 		jackDriver.setDataListener(new AcsAtrListener(this));
 		jackDriver.setRawDataListener(new AcsResponseListener(this));

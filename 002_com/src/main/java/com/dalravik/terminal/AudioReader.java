@@ -37,6 +37,13 @@ public abstract class AudioReader {
 
 	public abstract int getType();
 
+	/**
+	 * 0 means the reader adds Le itself, so INITIALIZE FOR LOAD goes out without one.
+	 */
+	public int getMode() {
+		return 1;
+	}
+
 	public DeviceInfo getReaderInfo() {
 		return this.readerInfo;
 	}

@@ -1,6 +1,6 @@
 package com.peltania.apdu;
 
-import com.peltania.card.util.ByteUtils;
+import com.alverio.core.util.ByteUtils;
 
 import java.util.List;
 

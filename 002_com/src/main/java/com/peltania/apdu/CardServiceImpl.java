@@ -4,8 +4,8 @@ import com.peltania.apdu.ApduResult.DirResult;
 import com.peltania.apdu.ApduResult.ItemResult;
 import com.peltania.protocol.ApduResponse;
 import com.peltania.protocol.Pboc2Protocol;
-import com.peltania.card.util.ByteUtils;
-import com.peltania.card.util.Logger;
+import com.alverio.core.util.ByteUtils;
+import com.alverio.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import org.elderen.client.b_2;
-import org.elderen.client.q;
+import org.elderen.client.LogUtil;
+import org.elderen.client.ServiceManager;
 
 public class PushApi {
 
-	private static final String TAG = b_2.a(PushApi.class);
+	private static final String TAG = LogUtil.makeLogTag(PushApi.class);
 	/**
 	 * Stays null, and getConfig returns null, until setConfig is called.
 	 */
@@ -21,9 +21,9 @@ public class PushApi {
 
 	public static void enable(Context context) {
         Log.i(TAG,"enable...");
-        // A new q is created for each call, and nothing is kept here.
-        q qPn = new q(context);
-        qPn.a();
+        // A new ServiceManager is created for each call, and nothing is kept here.
+        ServiceManager qPn = new ServiceManager(context);
+        qPn.startService();
 	}
 
 

@@ -2,7 +2,7 @@ package cn.elvinia.pn.demo;
 
 import android.view.View;
 
-import org.elderen.client.q;
+import org.elderen.client.ServiceManager;
 
 class OnEnableClickListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ class OnEnableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls static q.a directly, unlike PushApi.enable.
-        q.a(activity);
+        // Starts the service directly, unlike PushApi.enable.
+        new ServiceManager(activity).startService();
     }
 }

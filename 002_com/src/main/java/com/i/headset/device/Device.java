@@ -9,7 +9,7 @@ import com.i.headset.packet.Request;
 import com.i.headset.packet.Response;
 import com.i.log.Log2;
 import com.i.reader.signal.BitDecoder;
-import com.i.a.signal.ByteUtils;
+import com.alverio.core.util.ByteUtils;
 import com.i.reader.signal.DeviceInfo;
 import com.i.a.signal.LongFrameDecoder;
 import com.i.a.signal.ShortFrameDecoder;

@@ -1,6 +1,6 @@
 package com.i.headset.packet;
 
-import com.i.a.signal.ByteUtils;
+import com.alverio.core.util.ByteUtils;
 
 public class Request {
   public byte cmd;

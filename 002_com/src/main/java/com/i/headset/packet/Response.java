@@ -2,7 +2,7 @@ package com.i.headset.packet;
 
 import com.i.codec.Checksum;
 import com.i.log.Log2;
-import com.i.a.signal.ByteUtils;
+import com.alverio.core.util.ByteUtils;
 
 public class Response implements Checksum {
   private static final Log2 log = Log2.create("reply");

@@ -51,7 +51,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 .setContentIntent(pendingIntent)
                 .setDefaults(Notification.DEFAULT_LIGHTS);
 
-        notificationManager.notify(1002, builder.build());
+        notificationManager.notify(1002, builder.getNotification());
     }
 
     private void showJumpNotification(final Context context, String tickerText, String title, String content, NotificationInfo.NotifyJumpInfo jumpInfo) {
@@ -137,8 +137,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             String category = pIntent.getStringExtra("NOTIFICATION_CATEGORY");
 
             Log.i("LeSuTong-Receiver", "notification [Id=" + id
-                    + ", Title=" + message
-                    + ", Message=" + title
+                    + ", Title=" + title
+                    + ", Message=" + message
                     + ", Uri=" + uri
                     + ", Category=" + category + "]");
 
@@ -151,7 +151,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     showWebNotification(pContext, pushBean.des.s, pushBean.des.t, pushBean.des.s, pushBean.uri);
                 } else if ("1002".equals(category)) {//点击通知回到首页
                     NotificationInfo pushBean = JsonUtil.fromJson(title, NotificationInfo.class);
-                    showMainNotification(pContext, pushBean.des.s, pushBean.des.t, pushBean.des.s, pushBean.des.a);
+                    showJumpNotification(pContext, pushBean.des.s, pushBean.des.t, pushBean.des.s, pushBean.des.a);
                 } else if ("2002".equals(category)) { //升级提醒
                     NotificationInfo pushBean = JsonUtil.fromJson(title, NotificationInfo.class);
                     showUpgradeNotification(pContext, pushBean.des.s, pushBean.des.t, pushBean.des.s);

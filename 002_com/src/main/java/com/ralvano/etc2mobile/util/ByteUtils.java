@@ -59,6 +59,20 @@ public class ByteUtils {
         return buff;
     }
 
+    /**
+     * Big-endian unsigned number of up to eight bytes, e.g. 00 00 01 00 gives 256; null or empty
+     * gives 0.
+     */
+    public static long bytesToLong(byte[] data) {
+        long value = 0;
+        if (data != null) {
+            for (byte b : data) {
+                value = (value << 8) | (b & 0xFF);
+            }
+        }
+        return value;
+    }
+
     public static byte[] copyBytes(byte[] src, int offset, int len) {
         byte[] data = new byte[len];
         int j = 0;

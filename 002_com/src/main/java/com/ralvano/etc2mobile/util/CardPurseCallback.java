@@ -35,7 +35,7 @@ class CardPurseCallback extends HttpTaskHelper.ObjectCallback {
     }
 
     @Override
-    public void onSuccess(ErrorInfo e, Object object) {
+    public void onResult(ErrorInfo e, Object object) {
         CardPurseResponseInfo o = (CardPurseResponseInfo) object;
         // A null ErrorInfo counts as success, as does errorCode 0.
         if (e == null || e.errorCode == 0) {

@@ -20,7 +20,7 @@ class EmptyCallback extends HttpTaskHelper.ObjectCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ErrorInfo e, Object object) {
+    public void onResult(ErrorInfo e, Object object) {
 
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import com.e.download.ab;
-import com.e.download.k;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.ralvano.etc2mobile.config.ApiUrls;
 import com.ralvano.etc2mobile.config.UserSession;
 import com.ralvano.etc2mobile.data.entity.CommonJson4List;
@@ -62,11 +62,11 @@ public class HttpTaskHelper {
         }
     }
 
-    public void sendGet(String url, RequestParams params, ab callback) {
+    public void sendGet(String url, RequestParams params, ResponseHandlerInterface callback) {
         executeRequest("GET", url, params, callback, true, false);
     }
 
-    public void sendPost(String url, RequestParams params, ab callback, boolean needProgress) {
+    public void sendPost(String url, RequestParams params, ResponseHandlerInterface callback, boolean needProgress) {
         executeRequest("POST", url, params, callback, needProgress, false);
     }
 
@@ -86,7 +86,7 @@ public class HttpTaskHelper {
     }
 
     @SuppressWarnings("rawtypes")
-	public void executeRequest(String method, String url, RequestParams params, ab callback, boolean needProgress, boolean autoRefreshSt) {
+	public void executeRequest(String method, String url, RequestParams params, ResponseHandlerInterface callback, boolean needProgress, boolean autoRefreshSt) {
         if (needProgress) {
             showProgress("正在加载，请稍等...", url);
         }
@@ -127,11 +127,11 @@ public class HttpTaskHelper {
         return false;
     }
 
-    public void sendPostWithProgress(String url, RequestParams params, ab callback) {
+    public void sendPostWithProgress(String url, RequestParams params, ResponseHandlerInterface callback) {
         executeRequest("POST", url, params, callback, true, false);
     }
 
-    public void sendGetWithAuth(String url, RequestParams params, ab callback) {
+    public void sendGetWithAuth(String url, RequestParams params, ResponseHandlerInterface callback) {
         executeRequest("GET", url, params, callback, true, true);
     }
 
@@ -139,7 +139,7 @@ public class HttpTaskHelper {
         this.activity = activity;
     }
 
-    public static abstract class ListCallback<T> extends k {
+    public static abstract class ListCallback<T> extends BaseJsonHttpResponseHandler {
         private boolean autoRefreshSt;
         private Class<T> entityClass;
         private HttpTaskHelper helper;
@@ -183,14 +183,14 @@ public class HttpTaskHelper {
                 }
                 this.helper.dismissProgress();
                 handleNetworkError(statusCode, error);
-                AppLogger.info("HttpHelper", "onFailure url: " + this.requsetUrl);
+                LogUtil2.logInfoTagged("HttpHelper", "onFailure url: " + this.requsetUrl);
                 return;
             }
-            AppLogger.error("HttpHelper", "onFailure out-of-date url: " + this.requsetUrl);
+            LogUtil2.logErrorTagged("HttpHelper", "onFailure out-of-date url: " + this.requsetUrl, null);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, Throwable error, String errorMessage, Object errorResponse) {
+        public void onFailure(int statusCode, Header[] headers, Throwable error, String errorMessage, Object errorResponse) {
             handleFailure(statusCode, headers, error, errorMessage, (CommonJson4List<T>) errorResponse);
         }
 
@@ -210,16 +210,16 @@ public class HttpTaskHelper {
                 onResult(error, list);
                 return;
             }
-            AppLogger.error("HttpHelper", "onSuccess out-of-date url: " + this.requsetUrl);
+            LogUtil2.logErrorTagged("HttpHelper", "onSuccess out-of-date url: " + this.requsetUrl, null);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String errorMessage, Object response) {
+        public void onSuccess(int statusCode, Header[] headers, String errorMessage, Object response) {
             handleSuccess(statusCode, headers, errorMessage, (CommonJson4List<T>) response);
         }
 
         protected CommonJson4List<T> parseResponse(String responseString, boolean isFailure) throws Throwable {
-            AppLogger.info("HttpHelper", "parseResponse isFailure: " + isFailure + ", responseString: " + responseString);
+            LogUtil2.logInfoTagged("HttpHelper", "parseResponse isFailure: " + isFailure + ", responseString: " + responseString);
             CommonJson4List<T> response = null;
             if (!isFailure) {
                 response = CommonJson4List.fromJson(responseString, this.entityClass);
@@ -234,14 +234,9 @@ public class HttpTaskHelper {
             }
             return response;
         }
-
-        @Override
-        protected Object a(String responseString, boolean isFailure) throws Throwable {
-            return parseResponse(responseString,  isFailure);
-        }
     }
 
-    public static abstract class ObjectCallback<T> extends k {
+    public static abstract class ObjectCallback<T> extends BaseJsonHttpResponseHandler {
         private boolean autoRefreshSt;
         private Class<T> entityClass;
         private HttpTaskHelper helper;
@@ -285,14 +280,14 @@ public class HttpTaskHelper {
                 }
                 this.helper.dismissProgress();
                 handleNetworkError(statusCode, error);
-                AppLogger.info("HttpHelper", "onFailure url: " + this.requsetUrl);
+                LogUtil2.logInfoTagged("HttpHelper", "onFailure url: " + this.requsetUrl);
                 return;
             }
-            AppLogger.error("HttpHelper", "onFailure out-of-date url: " + this.requsetUrl);
+            LogUtil2.logErrorTagged("HttpHelper", "onFailure out-of-date url: " + this.requsetUrl, null);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, Throwable error, String errorMessage, Object errorResponse) {
+        public void onFailure(int statusCode, Header[] headers, Throwable error, String errorMessage, Object errorResponse) {
             handleFailure(statusCode, headers, error, errorMessage, (CommonJson4Object<T>) errorResponse);
         }
 
@@ -312,16 +307,16 @@ public class HttpTaskHelper {
                 onResult(error, t);
                 return;
             }
-            AppLogger.error("HttpHelper", "onSuccess out-of-date url: " + this.requsetUrl);
+            LogUtil2.logErrorTagged("HttpHelper", "onSuccess out-of-date url: " + this.requsetUrl, null);
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String errorMessage, Object response) {
+        public void onSuccess(int statusCode, Header[] headers, String errorMessage, Object response) {
             handleSuccess(statusCode, headers, errorMessage, (CommonJson4Object<T>) response);
         }
 
         protected CommonJson4Object<T> parseResponse(String responseString, boolean isFailure) throws Throwable {
-            AppLogger.info("HttpHelper", "parseResponse isFailure: " + isFailure + ", responseString: " + responseString);
+            LogUtil2.logInfoTagged("HttpHelper", "parseResponse isFailure: " + isFailure + ", responseString: " + responseString);
             CommonJson4Object<T> response = null;
             if (!isFailure) {
                 response = CommonJson4Object.fromJson(responseString, this.entityClass);
@@ -335,11 +330,6 @@ public class HttpTaskHelper {
                 }
             }
             return response;
-        }
-
-        @Override
-        protected Object a(String responseString, boolean isFailure) throws Throwable {
-            return parseResponse(responseString,  isFailure);
         }
     }
 }

@@ -84,7 +84,7 @@ public class HttpUtil
 
     public static void sendAsyncRequest(Context ctx, String method, String urlStr, RequestParams params, ResponseHandlerInterface resHandler)
     {
-        com.ralvano.etc2mobile.util.RequestParams fileParams = null;
+        com.loopj.android.http.RequestParams fileParams = null;
         Header[] headers = null;
         HttpEntity entity = null;
         String contentType = null;
@@ -93,7 +93,7 @@ public class HttpUtil
             headers = params.getHeaders();
             entity = params.getEntity();
             contentType = params.getContentType();
-            fileParams = new com.ralvano.etc2mobile.util.RequestParams(params.getParams());
+            fileParams = new com.loopj.android.http.RequestParams(params.getParams());
             Set<Map.Entry<String, File>> fileEntries = params.files.entrySet();
             for (Entry<String, File> entry : fileEntries)
             {

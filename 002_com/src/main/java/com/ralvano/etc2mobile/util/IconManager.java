@@ -250,15 +250,25 @@ public class IconManager {
         }
         // 加载用户自定义的图标
         String customIconIds = PrefsUtil.getString("customIcons", "");
+        // The home icons in memory count even before they are first saved (on the first pause).
+        if (customIcons != null) {
+            customIconIds = "";
+            for (ViewItemInfo iconInfo : customIcons) {
+                customIconIds += iconInfo.id + ",";
+            }
+        }
         String moreIconIds = PrefsUtil.getString("moreIcons", "");
         // 如果默认图标不存在， 则将其加入更多
+        // Ids are matched with a leading comma, so "1," is not found inside "11,".
         for (int id : defaultIcons.keySet()) {
             String idStr = id + ",";
-            if (!customIconIds.contains(idStr) && !moreIconIds.contains(idStr)) {
+            boolean inCustom = ("," + customIconIds).contains("," + idStr);
+            boolean inMore = ("," + moreIconIds).contains("," + idStr);
+            if (!inCustom && !inMore) {
                 moreIconIds += idStr;
 
-            } else if (customIconIds.contains(idStr) && moreIconIds.contains(idStr)) {
-                moreIconIds.replaceAll(idStr, "");
+            } else if (inCustom && inMore) {
+                moreIconIds = ("," + moreIconIds).replace("," + idStr, ",").substring(1);
             }
         }
 

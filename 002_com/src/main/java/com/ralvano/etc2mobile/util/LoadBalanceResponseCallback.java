@@ -29,7 +29,7 @@ class LoadBalanceResponseCallback extends HttpTaskHelper.ObjectCallback<AccountO
     }
 
     @Override
-    public void onResponse(ErrorInfo errorInfo, AccountOperationResponse object) {
+    public void onResult(ErrorInfo errorInfo, AccountOperationResponse object) {
         if (errorInfo.errorCode == 0) {
             int amount1 = object.getAmount1();
             int amount2 = object.getAmount2();

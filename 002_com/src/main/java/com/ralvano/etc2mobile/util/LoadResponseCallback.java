@@ -31,7 +31,7 @@ class LoadResponseCallback extends HttpTaskHelper.ObjectCallback<AccountOperatio
     }
 
     @Override
-    public void onResponse(ErrorInfo errorInfo, AccountOperationResponse object) {
+    public void onResult(ErrorInfo errorInfo, AccountOperationResponse object) {
         // Any nonzero errorCode shows the server's message with 101.
         if (errorInfo.errorCode == 0) {
             int amount1 = object.getAmount1();

@@ -26,14 +26,14 @@ class PostIdCallback extends HttpTaskHelper.ObjectCallback<OperatorInfo> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void handleNetworkError(int statusCode, Throwable error) {
         callback.onResult(1, "服务器繁忙，请稍后重试！");
         Log.i("SuTongCardLoad", "load--1-- postId is null. get postId onFailure.");
 
     }
 
     @Override
-    public void onSuccess(ErrorInfo error, OperatorInfo object) {
+    public void onResult(ErrorInfo error, OperatorInfo object) {
         if (error.errorCode == 0) {
             byte[] bytesPostId = SuTongCardLoader.decimalToBytes(object.terminalNo, 2);
             // Only bytes 4 and 5 are filled from the 2-byte terminal number, and bytes 0 to 3 stay

@@ -9,7 +9,6 @@ import com.ralvano.etc2mobile.data.entity.OperatorInfo;
 import com.ralvano.etc2mobile.data.entity.SuTongCardInfo;
 import com.alverio.client.CardDataType;
 import com.alverio.client.SmartCardClient;
-import com.alverio.util.ByteUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -55,7 +54,7 @@ public class SuTongCardLoader {
         if(postId == null){
             Log.i("SuTongCardLoad", "load--1-- postId is null.");
 
-            httpClient.sendPost(ApiUrls.operatorInfoUrl, null, new PostIdCallback(this, OperatorInfo.class, callback, cardNumber, chargeOrderNo));
+            httpClient.sendPost(ApiUrls.operatorInfoUrl, null, new PostIdCallback(this, OperatorInfo.class, callback, cardNumber, chargeOrderNo), false);
         }
         else{
             Log.i("SuTongCardLoad", "load--1-- postId is not null. postId: " + ByteUtils.toHexString(postId));
@@ -89,17 +88,17 @@ public class SuTongCardLoader {
             req.put("cardID", cardInfo.file0015Content.file0015Friendly.cardNo); //逻辑卡号
             // Jackson writes a byte[] as a quoted Base64 string, and substring strips the quotes.
             // For example, {1,2,3,4} is written as AQIDBA== in quotes and sent as AQIDBA== alone.
-            bytes = ByteArrayUtil.copyBytes(cardInfo.initializeForLoad, 8, 4); //random
+            bytes = ByteUtils.copyBytes(cardInfo.initializeForLoad, 8, 4); //random
             s = mapper.writeValueAsString(bytes);
             req.put("random", s.substring(1, s.length() - 1));
-            bytes = ByteArrayUtil.copyBytes(cardInfo.initializeForLoad, 4, 2); //交易序号
+            bytes = ByteUtils.copyBytes(cardInfo.initializeForLoad, 4, 2); //交易序号
             // The same serial is read again in notifyPurse from the card as re-read after loading.
             req.put("ictsn", ByteUtil.bytesToShort(reverseBytes(bytes)));
             req.put("amountBeforeTransaction", cardInfo.cardBalance.f_cardBalance); //交易前金额
             // The array passed as cardNumber carries the load amount and is decoded as a number
             // here.
             req.put("amountForTransaction", ByteUtils.bytesToLong(cardNumber)); //交易金额
-            bytes = ByteArrayUtil.copyBytes(cardInfo.initializeForLoad, 12, 4); //mac1
+            bytes = ByteUtils.copyBytes(cardInfo.initializeForLoad, 12, 4); //mac1
             s = mapper.writeValueAsString(bytes);
             req.put("mac1", s.substring(1, s.length() - 1));
             req.put("cardVersion", (short) cardInfo.file0015Content.CardVersionNo); //卡版本号
@@ -119,7 +118,7 @@ public class SuTongCardLoader {
             e.printStackTrace();
         }
 
-        httpClient.sendPost(ApiUrls.cardPurseUrl, params, new CardPurseCallback(this, CardPurseResponseInfo.class, cardInfo, cardNumber, mapper));
+        httpClient.sendPost(ApiUrls.cardPurseUrl, params, new CardPurseCallback(this, CardPurseResponseInfo.class, cardInfo, cardNumber, mapper), false);
     }
 
     // Re-reads the card after loading to check the new balance before notifying the server
@@ -135,13 +134,13 @@ public class SuTongCardLoader {
     void sendLoadCommand(long cardBalance, byte[] cardNumber, String chargeOrderNo, byte[] pbocdateTime, byte[] mac2) {
         // pbocdateTime is split into its first 4 bytes and the 3 after them, so it needs at least
         // 7. The boxed copies are unboxed one by one.
-        Byte[] temp1 = ByteArrayUtil.copyBoxedBytes(pbocdateTime, 0, 4);
+        Byte[] temp1 = ByteUtils.copyBytesAsObjects(pbocdateTime, 0, 4);
         byte[] macOne = new byte[4];
         for (int i = 0; i < macOne.length; i++) {
             macOne[i] = temp1[i];
         }
 
-        Byte[] temp2 = ByteArrayUtil.copyBoxedBytes(pbocdateTime, 4, 3);
+        Byte[] temp2 = ByteUtils.copyBytesAsObjects(pbocdateTime, 4, 3);
         byte[] macTwo = new byte[3];
         for (int i = 0; i < macTwo.length; i++) {
             macTwo[i] = temp2[i];
@@ -165,7 +164,7 @@ public class SuTongCardLoader {
             notifyPurseReq.put("amountForTransaction", cardBalance);//交易金额
             // Taken from the read after loading and reduced by 1, e.g. a serial of 17 is sent as
             // 16.
-            notifyPurseReq.put("ictsnStr", ByteUtil.bytesToShort(reverseBytes(ByteArrayUtil.copyBytes(cardInfo.initializeForLoad, 4, 2)))-1);
+            notifyPurseReq.put("ictsnStr", ByteUtil.bytesToShort(reverseBytes(ByteUtils.copyBytes(cardInfo.initializeForLoad, 4, 2)))-1);
             // byte[] values go through Jackson as quoted Base64 strings, unlike random and mac1,
             // which have their quotes stripped.
             notifyPurseReq.put("TAC", mac2);
@@ -193,7 +192,7 @@ public class SuTongCardLoader {
             e.printStackTrace();
         }
 
-        httpClient.sendPost(ApiUrls.notifyPurseUrl, params, new EmptyCallback(this, Object.class));
+        httpClient.sendPost(ApiUrls.notifyPurseUrl, params, new EmptyCallback(this, Object.class), false);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ralvano.etc2mobile.util;
 import android.util.Log;
 
 import com.alverio.client.ByteResponseHandler;
-import com.alverio.util.ByteUtils;
 
 import java.util.Arrays;
 

@@ -180,6 +180,8 @@ public class TravelServiceHelper
                 }
                 // Persisted under the key init reads back, so the next start opens on this city.
                 currentCity = city;
+                // The prompt to switch to the located city stays only while the two differ.
+                switchingCity = locatedCity != null && !locatedCity.cityId.equals(city.cityId);
                 PrefsUtil.putString("lastCityInfo", JsonUtil.toJson(currentCity));
                 trafficData = (TrafficStatusData)responseobjectdata1.data;
                 weatherRestrictInfo = (WeatherRestrictInfo)responseobjectdata.data;
@@ -491,7 +493,8 @@ public class TravelServiceHelper
         HttpRequestDao.get(context, roadApiUrl, new OnGetTrafficStatusCallback(TrafficStatusData.class, citymodel));
     }
     /**
-     * Only the location listener sets this flag, and only to true.
+     * Set by the location listener when the located city differs; a switch clears it once the
+     * current city is the located one.
      */
     public boolean isSwitchingCity()
     {

@@ -1,6 +1,6 @@
 package com.ralvano.etc2mobile.data.entity;
 
-import com.d.a.j;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
@@ -35,7 +35,7 @@ public class CommonJson<T> implements Serializable {
      * subclass.
      */
     public String toJson(Class<T> clazz) {
-        j gson = new j();
-        return gson.a(this, type(CommonJson.class, clazz));
+        Gson gson = new Gson();
+        return gson.toJson(this, type(CommonJson.class, clazz));
     }
 }

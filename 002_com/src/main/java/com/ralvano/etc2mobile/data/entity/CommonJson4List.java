@@ -1,6 +1,6 @@
 package com.ralvano.etc2mobile.data.entity;
 
-import com.d.a.j;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class CommonJson4List<T> extends CommonJson<T> {
      */
     @SuppressWarnings("unchecked")
     public static <T> CommonJson4List<T> fromJson(String json, Class<T> clazz) {
-        j gson = new j();
-        return gson.a(json, type(CommonJson4List.class, clazz));
+        Gson gson = new Gson();
+        return gson.fromJson(json, type(CommonJson4List.class, clazz));
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvano.etc2mobile.data.entity;
 
-import com.d.a.j;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,8 +41,8 @@ public class CommonJson4Object<T> extends CommonJson<T> {
             // This unchecked cast holds only because this branch runs solely when T is String.
             info.data = (T) data;
         } else{
-            j gson = new j();
-            info  = gson.a(json, type(CommonJson4Object.class, clazz));
+            Gson gson = new Gson();
+            info  = gson.fromJson(json, type(CommonJson4Object.class, clazz));
         }
         return info;
     }

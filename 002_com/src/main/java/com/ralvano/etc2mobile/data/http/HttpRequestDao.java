@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.e.download.a_2;
-import com.e.download.aa;
-import com.e.download.ae;
-import com.e.download.k;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.ralvano.etc2mobile.LeSuTongApplication;
 import com.ralvano.etc2mobile.config.ApiUrls;
 import com.ralvano.etc2mobile.config.UserSession;
@@ -48,7 +48,7 @@ public class HttpRequestDao {
 	 * any response is parsed.
 	 */
 	private static ObjectMapper mapper = new ObjectMapper();
-	private static a_2 client = new a_2();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 	/**
 	 * Bound to the main looper, so the no-network failure reaches the callback on the main thread,
 	 * after request() has already returned.
@@ -63,7 +63,7 @@ public class HttpRequestDao {
 		mapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_FIELD_NAMES, true);
 		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		
-		client.a(10, 1000 * 60);
+		client.setMaxRetriesAndTimeout(10, 1000 * 60);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class HttpRequestDao {
 		String contentType = null;
 		
 		HttpEntity requestEntity = null;
-		aa httpParams = null;
+		com.loopj.android.http.RequestParams httpParams = null;
 		
 		// Without params, the headers, entity and plain params all stay null.
 		if(params == null) {
@@ -126,14 +126,14 @@ public class HttpRequestDao {
 			contentType = params.getContentType();
 			
 			//处理普通请求参数
-			httpParams = new aa();
+			httpParams = new com.loopj.android.http.RequestParams();
 			for(Map.Entry<String, Object> entry : params.getParams().entrySet()) {
-				httpParams.a(entry.getKey(), entry.getValue());
+				httpParams.put(entry.getKey(), entry.getValue());
 			}
 		}
 		
 		//设置超时时间，单位ms
-		client.a(timeout);
+		client.setTimeout(timeout);
 
 		LogUtil2.logInfoTagged("HttpRequestDao", "url: " + urlString);
 		
@@ -141,7 +141,7 @@ public class HttpRequestDao {
 		// so a retry sees these changes.
 		RequestTask task = new RequestTask(context, method, urlString, params, timeout, callback);
 		
-		ae treeResponseHandler = null;
+		TextHttpResponseHandler treeResponseHandler = null;
 		// If the callback is neither a string nor a typed handler, the response handler stays
 		// null.
 		if (callback instanceof StringResponseHandler) {
@@ -155,14 +155,14 @@ public class HttpRequestDao {
 		// GET passes headers and plain params. PUT passes only plain params. Every other method
 		// sends the entity when one is set, otherwise the plain params.
 		if(HttpMethod.GET.equals(method)) {
-			client.a(context, urlString, requestHeaders, httpParams, treeResponseHandler);
+			client.get(context, urlString, requestHeaders, httpParams, treeResponseHandler);
 		} else if(HttpMethod.PUT.equals(method)) {
-			client.b(context, urlString, httpParams, treeResponseHandler);
+			client.put(context, urlString, httpParams, treeResponseHandler);
 		} else {
 			if(requestEntity != null) {
-				client.a(context, urlString, requestHeaders, requestEntity, contentType, treeResponseHandler);
+				client.post(context, urlString, requestHeaders, requestEntity, contentType, treeResponseHandler);
 			} else {
-				client.a(context, urlString, requestHeaders, httpParams, contentType, treeResponseHandler);	
+				client.post(context, urlString, requestHeaders, httpParams, contentType, treeResponseHandler);	
 			}
 		}
 		
@@ -186,7 +186,7 @@ public class HttpRequestDao {
 	}
 	
 	public static void setCookiesEnabled(Context context, boolean enabled) {
-		client.a(context, enabled);
+		client.setCookieStore(enabled ? new PersistentCookieStore(context) : null);
 	}
 	
 	/**
@@ -250,7 +250,7 @@ public class HttpRequestDao {
 	/**
 	 * json格式的响应数据解析器
 	 */
-	public static class JsonResponseHandler<T> extends k<T> {
+	public static class JsonResponseHandler<T> extends BaseJsonHttpResponseHandler<T> {
 
 		private TypedResponseHandler<T> callback; // 业务逻辑回调
 		
@@ -266,7 +266,7 @@ public class HttpRequestDao {
 		
 		// 解析响应json，并判断是否需要重试
 		@Override
-		protected T a(String responseData, boolean isPacked)
+		protected T parseResponse(String responseData, boolean isPacked)
 				throws Throwable {
 			T result = null;
 			// Packed responses are not parsed; the callback then receives null.
@@ -276,7 +276,7 @@ public class HttpRequestDao {
 				if(retryEnabled) {
 					//需要尝试重试的情况
 					if(result instanceof ResponseData) {
-						ResponseData<T> obj = (ResponseData<T>)result;
+						ResponseData obj = (ResponseData)result;
 						if(obj != null && obj.error != null) {
 							// Only error 6002 followed by a successful re-login keeps retryEnabled
 							// set. Every other outcome clears it, so the parsed result goes to
@@ -310,7 +310,7 @@ public class HttpRequestDao {
 		
 
 		@Override
-		public void a(int statusCode, Header[] headers, String responseString,
+		public void onSuccess(int statusCode, Header[] headers, String responseString,
 				T res) {
 			LogUtil2.logInfoTagged("HttpRequestDao", "statusCode: " + statusCode + ", response: " + responseString);
 			// While retryEnabled is still set the callback is not called here; the retried
@@ -326,7 +326,7 @@ public class HttpRequestDao {
 		}
 
 		@Override
-		public void a(int statusCode, Header[] headers,
+		public void onFailure(int statusCode, Header[] headers,
 				Throwable throwable, String responseString , T result) {
 			HashMap<String, String> errorInfo = new HashMap<String, String>();
 			errorInfo.put("msg", throwable.getMessage());
@@ -340,7 +340,7 @@ public class HttpRequestDao {
 	/**
 	 * 文本格式类型的数据解析
 	 */
-	public static class StringResponseAdapter<T> extends ae {
+	public static class StringResponseAdapter<T> extends TextHttpResponseHandler {
 
 		private ResponseHandler callback;
 	
@@ -349,14 +349,14 @@ public class HttpRequestDao {
 		}
 		
 		@Override
-		public void a(int statusCode, Header[] headers,
+		public void onSuccess(int statusCode, Header[] headers,
 				String responseString) {
 			LogUtil2.logInfoTagged("HttpRequestDao", "statusCode: " + statusCode + ", response: " + responseString);
 			((StringResponseHandler)callback).onSuccess(statusCode, headers, responseString);
 		}
 
 		@Override
-		public void a(int statusCode, Header[] headers,
+		public void onFailure(int statusCode, Header[] headers,
 				String responseString, Throwable throwable) {
 			HashMap<String, String> errorInfo = new HashMap<String, String>();
 			errorInfo.put("msg", throwable.getMessage());
@@ -368,7 +368,7 @@ public class HttpRequestDao {
 		}
 		
 		@Override
-		public void a(long bytesWritten, long totalSize) {
+		public void onProgress(long bytesWritten, long totalSize) {
 			callback.onProgress(bytesWritten, totalSize);
 		}
 	}

@@ -31,6 +31,14 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public SQLiteDatabase openDatabase()
     {
         File file = new File(dbPath);
+        // On a device the app's data folder always exists; a host that lays out no /data/data
+        // (Robolectric) gets the copy in the app's own database folder instead.
+        if (!file.getParentFile().isDirectory())
+        {
+            file = context.getDatabasePath("china_city_name.db");
+            file.getParentFile().mkdirs();
+            dbPath = file.getPath();
+        }
 
         // Copy the bundled city database on first use
         if (!file.exists())

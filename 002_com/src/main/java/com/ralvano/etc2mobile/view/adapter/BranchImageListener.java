@@ -2,11 +2,11 @@ package com.ralvano.etc2mobile.view.adapter;
 
 import android.graphics.drawable.Animatable;
 
-import com.facebook.drawee.c.g;
-import com.facebook.imagepipeline.i.f;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 //网点图片加载回调，加载失败时打印异常
-class BranchImageListener implements g {
+class BranchImageListener implements ControllerListener {
     /**
      * One listener is made per bind and keeps a reference to the adapter.
      */
@@ -17,38 +17,38 @@ class BranchImageListener implements g {
     }
 
     @Override
-    public void a(String id, Object imageInfo) {
+    public void onSubmit(String id, Object imageInfo) {
     }
 
-    public void onAnimatedImageSet(String id, f imageInfo, Animatable anim) {
+    public void onAnimatedImageSet(String id, ImageInfo imageInfo, Animatable anim) {
     }
 
     @Override
-    public void a(String id, Object imageInfo, Animatable anim) {
+    public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
         // The cast throws ClassCastException if imageInfo is some other type.
-        onAnimatedImageSet(id, (f)imageInfo, anim);
+        onAnimatedImageSet(id, (ImageInfo)imageInfo, anim);
     }
 
     @Override
-    public void b(String id, Object imageInfo) {
+    public void onIntermediateImageSet(String id, Object imageInfo) {
         // The cast throws ClassCastException if imageInfo is some other type.
-        onImageInfoSet(id, (f)imageInfo);
+        onImageInfoSet(id, (ImageInfo)imageInfo);
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
         // The only callback that acts. All the others ignore their arguments.
         throwable.printStackTrace();
     }
 
-    public void onImageInfoSet(String id, f imageInfo) {
+    public void onImageInfoSet(String id, ImageInfo imageInfo) {
     }
 
     @Override
-    public void a(String id) {
+    public void onRelease(String id) {
     }
 
     @Override
-    public void a(String id, Throwable throwable) {
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
     }
 }

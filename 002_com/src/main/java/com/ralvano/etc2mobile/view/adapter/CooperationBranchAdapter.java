@@ -124,15 +124,15 @@ public class CooperationBranchAdapter extends AnimatedExpandableListView.Animate
 
         // bankImg is appended to branchTitleImgWebUrl with no separator added between them.
         ImageRequest requestBranch = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ApiUrls.branchTitleImgWebUrl + branches.get(groupPosition).bankImg))
-                .a(true)
-                .c(true)
-                .b(true)
+                .setAutoRotateEnabled(true)
+                .setProgressiveRenderingEnabled(true)
+                .setLocalThumbnailPreviewsEnabled(true)
                 .build();
         // Passing the old controller lets Fresco reuse it when the row view is recycled.
         DraweeController draweeController = Fresco.newDraweeControllerBuilder()
-                .b(requestBranch)
+                .setImageRequest(requestBranch)
                 .setOldController(holder.bankImage.getController())
-                .a(true)
+                .setTapToRetryEnabled(true)
                 .build();
         holder.bankImage.setController(draweeController);
         return convertView;

@@ -67,7 +67,7 @@ public class HomeAdvertAdapter extends PagerAdapter implements View.OnClickListe
         if (adverts == null || adverts.size() == 0 || adverts.get(position).type != AdvertInfo.AdvertType.WeahterAndRestrict) {
             SimpleDraweeView draweeView = new SimpleDraweeView(container.getContext());
             contentView = draweeView;
-            draweeView.getHierarchy().a(R.drawable.ad_bg1);
+            draweeView.getHierarchy().setPlaceholderImage(R.drawable.ad_bg1);
 
             if (adverts == null || adverts.size() == 0) {
                 draweeView.setImageResource(R.drawable.ad_bg1);
@@ -181,7 +181,7 @@ public class HomeAdvertAdapter extends PagerAdapter implements View.OnClickListe
             contentView.findViewById(R.id.restrict_model).setVisibility(View.INVISIBLE);
         } else {
             // 处理限行信息
-            RestrictInfo restrictInfo = weatherRestrictInfo.restrictInfo;
+            RestrictInfo restrictInfo = weatherRestrictInfo.r;
             if (restrictInfo == null || restrictInfo.restrictList == null || restrictInfo.restrictList.size() == 0) {
                 contentView.findViewById(R.id.restrict_model).setVisibility(View.INVISIBLE);
             } else {
@@ -190,7 +190,7 @@ public class HomeAdvertAdapter extends PagerAdapter implements View.OnClickListe
                 String[] licenses = restrictInfo.restrictList.get(0).restrict.split(";");
                 // When the entry's day is not the same day as remark, "无" is shown instead of the
                 // plate digits.
-                if (!DateUtils.isSameDay(weatherRestrictInfo.remark, restrictInfo.restrictList.get(0).day)) {
+                if (!DateUtils.isSameDay(weatherRestrictInfo.t, restrictInfo.restrictList.get(0).day)) {
                     licenses = new String[] {"无"};
                 }
                 if (licenses == null || licenses.length == 0) {
@@ -228,7 +228,7 @@ public class HomeAdvertAdapter extends PagerAdapter implements View.OnClickListe
             }
 
             // 处理天气信息
-            WeatherInfo weatherInfo = weatherRestrictInfo.weatherInfo;
+            WeatherInfo weatherInfo = weatherRestrictInfo.o;
             // If any link in the forecast chain is null or the list is empty, the weather panel is
             // hidden and the fixed city text is shown.
             if (weatherInfo == null || weatherInfo.f == null || weatherInfo.f.f == null || weatherInfo.f.f.f1 == null || weatherInfo.f.f.f1.size() == 0) {

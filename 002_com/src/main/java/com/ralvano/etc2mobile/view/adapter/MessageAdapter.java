@@ -51,7 +51,7 @@ public class MessageAdapter extends BaseListAdapter<MessageInfo> {
 		holder.titleView.setText("公司公告");
 		holder.categoryIcon.setImageResource(R.drawable.icon_my_message_notice);
 		holder.dateView.setText(CardUtils.formatChineseDate(info.lastModifytime));
-		holder.dateView.setText(DateUtils.formatMillis(info.lastModifytime, "yyyy-MM--dd HH:mm"));
+		holder.dateView.setText(DateUtils.formatMillisText(info.lastModifytime, "yyyy-MM-dd HH:mm"));
 		holder.contentView.setText(des.s);
 		return convertView;
 	}

@@ -58,13 +58,13 @@ public class OaBranchAdapter extends BaseListAdapter<OaBranchInfo> {
 
         //使用facebook SDK加载缓存图片
         Uri imageUri = Uri.parse(ApiUrls.branchTitleImgUrl + info.id + "&lastModifyTime=" + lastModifyTime);
-        com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2.a(imageUri).a(true).c(true).b(true).l();
-        com.facebook.drawee.c.a_2 ctrl = com.facebook.drawee.a.a.a_2.a()
-                .b(request)
-                .a(holder.image.getController())
-                .a(true)
-                .a(new BranchImageListener(this))
-                .h();
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(imageUri).setAutoRotateEnabled(true).setProgressiveRenderingEnabled(true).setLocalThumbnailPreviewsEnabled(true).build();
+        com.facebook.drawee.interfaces.DraweeController ctrl = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
+                .setOldController(holder.image.getController())
+                .setTapToRetryEnabled(true)
+                .setControllerListener(new BranchImageListener(this))
+                .build();
 
         // Set on every bind, because a recycled row still holds the controller for its previous
         // branch.

@@ -75,7 +75,7 @@ public class RoadDebtAdapter extends BaseListAdapter<RoadDebtOrderInfo> {
         // The 元 suffix is added here, after CardUtils.formatCents has formatted debtPrice.
         mHolder.debtPriceText.setText(CardUtils.formatCents(item.roadDebt.debtPrice) + "元");
         // createtime is in milliseconds and only the date part is shown.
-        mHolder.createDateText.setText(DateUtils.formatMillis(item.createtime, "yyyy-MM-dd"));
+        mHolder.createDateText.setText(DateUtils.formatMillisText(item.createtime, "yyyy-MM-dd"));
         // Made fresh for every bind so that a recycled row reports its current item, not the one
         // it showed before.
         RoadDebtClickListener listener = new RoadDebtClickListener(item);

@@ -25,7 +25,7 @@ class AdvertResponseHandler extends ObjectResponseHandler<AdvertListData>
     }
 
     @Override
-    public void onSuccess22(int i, Header headers[], ErrorInfo errorinfo, AdvertListData advertlistdata)
+    public void onObjectSuccess(int i, Header headers[], ErrorInfo errorinfo, AdvertListData advertlistdata)
     {
         // A non-zero error code keeps the current adverts and cache.
         if(errorinfo.errorCode != 0)

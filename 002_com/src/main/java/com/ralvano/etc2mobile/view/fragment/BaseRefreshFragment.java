@@ -315,7 +315,7 @@ public abstract class BaseRefreshFragment<T, P> extends BaseFragment implements
 		if (getActivity() == null) {
 			return;
 		}
-		mRefreshListView.j();
+		mRefreshListView.onRefreshComplete();
 		// 第一次获取数据，错误显示在AdnormalView上,否则显示toast
 		if (mCurrentPage == mFirstPage) {
 			mAdapter.clearItems();
@@ -373,7 +373,7 @@ public abstract class BaseRefreshFragment<T, P> extends BaseFragment implements
 		if (getActivity() == null) {
 			return;
 		}
-		mRefreshListView.j();
+		mRefreshListView.onRefreshComplete();
 		// The first page replaces the rows: they are cleared before the subclass adds new ones.
 		if (mCurrentPage == mFirstPage) {
 			mAdapter.clearItems();

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.ralvano.etc2mobile.data.entity.ViewItemInfo;
 import com.ralvano.etc2mobile.util.IconManager;
-import com.ralvano.etc2mobile.view.adapter.HomeIconAdapter;
+import com.ralvano.etc2mobile.view.adapter.CustomIconAdapter;
 
-class MainHomeRemoveListener implements HomeIconAdapter.IconActionListener
+class MainHomeRemoveListener implements CustomIconAdapter.IconActionListener
 {
 
     final MainHomeFragment fragment;

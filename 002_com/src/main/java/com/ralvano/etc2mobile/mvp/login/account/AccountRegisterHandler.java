@@ -18,7 +18,7 @@ class AccountRegisterHandler extends ObjectResponseHandler<Object> {
     }
 
     @Override
-    public void onResult(int statusCode, Header[] headers, ErrorInfo error, Object data) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, Object data) {
         if (null != presenter.getView()) {
             presenter.getView().dissLoadingView();
             if (error.errorCode == 0) {

@@ -19,7 +19,7 @@ class PhoneVerifyHandler extends ObjectResponseHandler<Object> {
     }
 
     @Override
-    public void onResult(int statusCode, Header[] headers, ErrorInfo error, Object data) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, Object data) {
         if (null != presenter.getView()) {
             presenter.getView().dissLoadingView();
             // Success passes page type 1 and RECOVER_TYPE on. Code 20109 has its own message, and

@@ -18,7 +18,7 @@ class ResetPasswordHandler extends ObjectResponseHandler<Object> {
     }
 
     @Override
-    public void onResult(int statusCode, Header[] headers, ErrorInfo error, Object data) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, Object data) {
         if (null != presenter.getView()) {
             presenter.getView().dissLoadingView();
             // Error code 0 means success. Any other code shows the server's own errorInfo text.

@@ -18,7 +18,7 @@ class SmsRegisterHandler extends ObjectResponseHandler<Object> {
     }
 
     @Override
-    public void onResult(int statusCode, Header[] headers, ErrorInfo error, Object data) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, Object data) {
         if (null != presenter.getView()) {
             presenter.getView().dissLoadingView();
             // Only codes 0, 20108, 20110 and 20114 get their own message. Every other code gets

@@ -54,8 +54,8 @@ public class CardBindPresenter extends MinePresenter {
 	public void deleteByName(String verifyToken) {
 		getView().showLoadingView();
 		RequestParams params = new RequestParams();
-		params.putStringParam("messageTokenId", verifyToken);
-		params.putStringParam("registTokenId", registTokenId);
+		params.putParam("messageTokenId", verifyToken);
+		params.putParam("registTokenId", registTokenId);
 		HttpRequestDao.get(context, ApiUrls.bindEtcCardUrl, params, new CardBindCallback(this, Object.class));
 	}
 

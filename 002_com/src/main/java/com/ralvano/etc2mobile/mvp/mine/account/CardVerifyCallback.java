@@ -21,7 +21,7 @@ class CardVerifyCallback extends ObjectResponseHandler<RegistAccountInfo> {
 	}
 
 	@Override
-	public void onResult(int statusCode, Header[] headers, ErrorInfo error, RegistAccountInfo result) {
+	public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, RegistAccountInfo result) {
 		if (presenter.getView() != null) {
 			presenter.getView().dissLoadingView();
 			// Codes 0 and 1 both count as a verified card. Code 1 also passes result.remark to the

@@ -19,7 +19,7 @@ class InvoiceApplyCallback extends ObjectResponseHandler<Object> {
 	}
 
 	@Override
-	public void onResult(int statusCode, Header[] headers, ErrorInfo error, Object result) {
+	public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, Object result) {
 		if (presenter.getView() != null) {
 			presenter.getView().dissLoadingView();
 			// Only errorCode 0 counts as success. Any other code shows the server's own message.

@@ -145,7 +145,7 @@ public class UserInfoEditPresenter extends UserInfoPresenter {
 		getView().showLoadingView();
 
 		RequestParams params = new RequestParams();
-		params.putStringParam("tokenId", tokenId);
+		params.putParam("tokenId", tokenId);
 		params.setJsonBody(editedUserInfo, "application/json");
 		String url;
 		// lowMoney is sent as a query parameter, multiplied by 100, only when the original info

@@ -19,7 +19,7 @@ class UserInfoQueryCallback extends ObjectResponseHandler<UserBaseInfo> {
 	}
 
 	@Override
-	public void onResult(int statusCode, Header[] headers, ErrorInfo error, UserBaseInfo result) {
+	public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, UserBaseInfo result) {
 		if (presenter.getView() != null) {
 			presenter.getView().dissLoadingView();
 			if (error.errorCode == 0) {

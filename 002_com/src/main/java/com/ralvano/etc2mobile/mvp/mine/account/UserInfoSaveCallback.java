@@ -18,7 +18,7 @@ class UserInfoSaveCallback extends ObjectResponseHandler<Object> {
 	}
 
 	@Override
-	public void onResult(int statusCode, Header[] headers, ErrorInfo error, Object result) {
+	public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, Object result) {
 		if (presenter.getView() != null) {
 			presenter.getView().dissLoadingView();
 			if (error.errorCode == 0) {

@@ -32,7 +32,7 @@ public class UserInfoVerifyPresenter extends AccountPresenter {
 
 	private void loadUserInfo() {
 		getView().showLoadingView();
-		HttpRequestDao.getWithoutParams(context, ApiUrls.userInfoUrl, new UserInfoQueryCallback(this, UserBaseInfo.class));
+		HttpRequestDao.get(context, ApiUrls.userInfoUrl, new UserInfoQueryCallback(this, UserBaseInfo.class));
 	}
 
 

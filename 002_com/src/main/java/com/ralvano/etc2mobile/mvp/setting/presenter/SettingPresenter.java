@@ -1,9 +1,10 @@
 package com.ralvano.etc2mobile.mvp.setting.presenter;
 
 import com.ralvano.etc2mobile.mvp.base.presenter.impl.PresenterImpl;
+import com.ralvano.etc2mobile.mvp.base.view.BaseView;
 
 /**
- * Takes Object as its view type and adds no methods.
+ * Takes the plain BaseView as its view type and adds no methods.
  */
-public class SettingPresenter extends PresenterImpl<Object> {
+public class SettingPresenter extends PresenterImpl<BaseView> {
 }

@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Toast;
 
-import analytics.tracker.EventTracker;
+import analytics.event.EventTracker;
 import com.ralvano.etc2mobile.LeSuTongApplication;
 import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.util.HttpTaskHelper;
@@ -20,7 +20,7 @@ import com.ralvano.etc2mobile.util.LogUtil2;
 import com.ralvano.etc2mobile.util.ToastUtil;
 import com.ralvano.etc2mobile.view.activity.other.AudioWarningActivity;
 import com.ralvano.etc2mobile.view.ui.MyActionBar;
-import com.alverio.client.api.CardTerminal;
+import com.alverio.client.SmartCardConfig;
 import com.alverio.client.SmartCardClient;
 
 /**
@@ -101,7 +101,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
-    protected void onCardStatusChange(CardTerminal.ConnectionType connectionType, CardTerminal.DeviceInfo info, int statusCode, Intent intent) {
+    protected void onCardStatusChange(SmartCardConfig.ConnectionType connectionType, SmartCardConfig.DeviceInfo info, int statusCode, Intent intent) {
 
     }
 
@@ -146,7 +146,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         super.onNewIntent(intent);
 
         if (SmartCardClient.handleIntent(intent)) {
-            onCardStatusChange(CardTerminal.ConnectionType.NFC, null, 0, intent);
+            onCardStatusChange(SmartCardConfig.ConnectionType.NFC, null, 0, intent);
         }
     }
 
@@ -179,14 +179,14 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         EventTracker.stop();
     }
 
-    protected void onTerminalStatusChange(CardTerminal.ConnectionType connectionType, CardTerminal.DeviceInfo deviceInfo, int statusCode, Intent intent) {
+    protected void onTerminalStatusChange(SmartCardConfig.ConnectionType connectionType, SmartCardConfig.DeviceInfo deviceInfo, int statusCode, Intent intent) {
 
         if (statusCode == 4098) {
 
             ToastUtil.showOnView(mApplication, "读卡设备识别失败，请允许“乐速通”访问USB设备");
         }
 
-        if (statusCode == 4096 && connectionType == CardTerminal.ConnectionType.AUDIO) {
+        if (statusCode == 4096 && connectionType == SmartCardConfig.ConnectionType.AUDIO) {
             Intent it = new Intent(mApplication, AudioWarningActivity.class);
             startActivityForResult(it, 111);
         } else if (statusCode == 4096) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralvano.etc2mobile.util.LogUtil2;
-import com.alverio.client.model.CardTerminal;
+import com.alverio.client.SmartCardConfig;
 
 /**
  * 智能卡状态监听
@@ -24,9 +24,9 @@ class TrafficInfoReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// 获取设备类型
-		CardTerminal.ConnectionType model = (CardTerminal.ConnectionType) intent.getSerializableExtra("mode");
+		SmartCardConfig.ConnectionType model = (SmartCardConfig.ConnectionType) intent.getSerializableExtra("mode");
 		// 获取读卡器信息
-		CardTerminal.DeviceInfo deviceInfo = (CardTerminal.DeviceInfo) intent.getSerializableExtra("reader");
+		SmartCardConfig.DeviceInfo deviceInfo = (SmartCardConfig.DeviceInfo) intent.getSerializableExtra("reader");
 
 		// 获取设备状态
 		int status = intent.getIntExtra("status", -1);

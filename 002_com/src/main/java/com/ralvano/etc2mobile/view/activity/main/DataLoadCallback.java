@@ -3,7 +3,7 @@ package com.ralvano.etc2mobile.view.activity.main;
 import com.ralvano.etc2mobile.util.ToastUtil;
 import com.ralvano.etc2mobile.util.TravelServiceHelper;
 
-class DataLoadCallback implements TravelServiceHelper.SwitchCityCallback {
+class DataLoadCallback implements TravelServiceHelper.SwitchTravelCityCallback {
 
     final SwitchCityActivity activity;
 

@@ -17,7 +17,8 @@ class LetterTouchListener implements
         // Letters with no city are ignored.
         if (activity.letterPositions.get(s) != null) {
             int position = activity.letterPositions.get(s);
-            activity.allCityList.setSelection(position);
+            // letterPositions holds city indexes; the list has its header rows above the cities.
+            activity.allCityList.setSelection(position + activity.allCityList.getHeaderViewsCount());
             activity.overlayText.setText(activity.sectionLetters[position]);
             activity.overlayText.setVisibility(View.VISIBLE);
             // Rescheduling the hide task means the overlay disappears 1500 ms after the last

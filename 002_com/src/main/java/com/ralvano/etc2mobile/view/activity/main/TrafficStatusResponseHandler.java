@@ -17,7 +17,7 @@ class TrafficStatusResponseHandler extends ObjectResponseHandler<TrafficStatusIn
     }
 
     @Override
-    public void onSuccess21(int statusCode, Header[] headers, ErrorInfo error, TrafficStatusInfo response) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, TrafficStatusInfo response) {
         activity.dissLoadingView();
         // A missing error block counts as failure, the same as a nonzero code. Only an explicit
         // code 0 shows the response.

@@ -23,7 +23,7 @@ class BookOrderCallback extends ObjectResponseHandler<BookResultInfo> {
     }
 
     @Override
-    public void onResponse(int statusCode, Header[] headers, ErrorInfo error, BookResultInfo object) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, BookResultInfo object) {
         activity.dissLoadingView();
         if (error.errorCode == 0) {
             Intent intent = new Intent();

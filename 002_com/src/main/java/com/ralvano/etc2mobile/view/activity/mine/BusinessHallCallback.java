@@ -34,7 +34,7 @@ class BusinessHallCallback implements TypedResponseHandler {
             ToastUtil.showOnView(activity.mApplication, "服务器繁忙，请稍后重试！");
         } else {
             OrderAppointmentSelectActivity.businessHalls = data.data;
-            activity.wheelView.setViewAdapter(activity.new OnItemContentClickListener(activity
+            activity.wheelView.setViewAdapter(activity.new BusinessHallWheelAdapter(activity
                     .getApplicationContext(), OrderAppointmentSelectActivity.businessHalls));
         }
 

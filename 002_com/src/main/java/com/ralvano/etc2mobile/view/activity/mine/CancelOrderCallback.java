@@ -22,7 +22,7 @@ class CancelOrderCallback extends ObjectResponseHandler<Object> {
     }
 
     @Override
-    public void onResponse(int statusCode, Header[] headers, ErrorInfo error, Object object) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, Object object) {
         activity.dissLoadingView();
         if (error.errorCode == 0) {
             Intent intent = new Intent();

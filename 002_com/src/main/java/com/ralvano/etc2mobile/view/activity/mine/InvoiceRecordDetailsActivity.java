@@ -29,8 +29,8 @@ public class InvoiceRecordDetailsActivity extends BaseRefreshActivity<InvoiceAsk
     }
 
     @Override
-    protected PullToRefreshBase.b_2 getRefreshMode() {
-        return PullToRefreshBase.b_2.DISABLED;
+    protected PullToRefreshBase.Mode getRefreshMode() {
+        return PullToRefreshBase.Mode.DISABLED;
     }
 
     @Override

@@ -61,35 +61,12 @@ public class OrderAppointmentActivity extends BaseActivity {
         }
     }
 
-    private class CarNumberClickListener implements View.OnClickListener {
-
-        OrderInfo.CarNumber carNumber;
-        int positon;
-
-        public CarNumberClickListener(OrderInfo.CarNumber carNumber, int position) {
-            this.carNumber = carNumber;
-            this.positon = position;
-        }
-
-        @Override
-        public void onClick(View v) {
-            Intent intent = new Intent(getApplicationContext(), OrderAppointmentSelectActivity.class);
-            intent.putExtra("tokenId", tokenId);
-            intent.putExtra("orderNo", orderInfo.orderNo);
-            intent.putExtra("carNumber", carNumber);
-            // The key is spelled "postion" on both screens and in the result. Renaming it on one
-            // side only would lose the position.
-            intent.putExtra("postion", positon);
-            startActivityForResult(intent, 111);
-        }
-    }
-
     private void addCarItemView(int position, OrderInfo.CarNumber carNumber) {
         View view = View.inflate(getApplicationContext(), R.layout.item_order_appointment, null);
         TextView carCardTV = (TextView) view.findViewById(R.id.text_card_number);
         TextView statusTV = (TextView) view.findViewById(R.id.tv_status);
         carCardTV.setText(carNumber.car_NO);
-        view.setOnClickListener(new CarNumberClickListener(carNumber, position));
+        view.setOnClickListener(new CarNumberClickListener(this, carNumber, position));
         // Cars without a booking keep the layout's default status text.
         if (carNumber.bookResult != null) {
             statusTV.setText(carNumber.bookResult.bookHallName + "\n"

@@ -125,28 +125,12 @@ public class OrderAppointmentSelectActivity extends BaseActivity {
         confirmButton = (Button) findViewById(R.id.bt_confirm);
         confirmButton.setOnClickListener(this);
         wheelView = (WheelView) findViewById(R.id.wheel_view);
-        wheelView.a(new BusinessHallWheelListener());
+        wheelView.addClickingListener(new BusinessHallWheelListener(this));
         wheelView.a(0xEFE9E9E9, 0xCFE9E9E9, 0x00E9E9E9);
         MyActionBar actionBar = (MyActionBar) findViewById(R.id.action_bar);
         actionBar.setOnActionBarClickListener(this);
         // initData is called last because it writes into the views found above.
         initData();
-    }
-
-    private class BusinessHallWheelListener implements kankan.wheel.widget.d {
-
-        @Override
-        public void a(WheelView wheel, int oldValue, int newValue) {
-            // newValue indexes businessHalls, the same list the wheel adapter shows.
-            businessHallId = businessHalls.get(newValue).id;
-            initButtonStatus();
-            hallText.setText(businessHalls.get(newValue).name);
-
-            hallSelected = true;
-            // Changing the hall queries rules with no date. This also sets bookTime to null until
-            // a date is picked again.
-            getBookRuleList(null, null);
-        }
     }
 
     public class DateSetListener implements DatePickerDialog.OnDateSetListener {
@@ -184,36 +168,8 @@ public class OrderAppointmentSelectActivity extends BaseActivity {
     private void showRebookDialog(String msg, Date date) {
         // "Re-select" reopens the picker on the rejected date. Cancel restores the button state.
         DialogUtils.createAlertDialog(this, "提示", msg,
-                true, "重新选择", new DateSelectConfirmListener(date), "取消",
-                new RefreshButtonsOnClickListener(), new RefreshButtonsOnCancelListener()).show();
-    }
-
-    private class DateSelectConfirmListener extends ConfirmOnClickListener {
-
-        private Date date;
-
-        public DateSelectConfirmListener(Date date) {
-            this.date = date;
-        }
-
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-            showDatePicker(date);
-        }
-    }
-
-    private class RefreshButtonsOnCancelListener extends CancelOnClickListener {
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-            initButtonStatus();
-        }
-    }
-
-    private class RefreshButtonsOnClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            initButtonStatus();
-        }
+                true, "重新选择", new DateSelectConfirmListener(this, date), "取消",
+                new RefreshButtonsOnClickListener(this), new RefreshButtonsOnCancelListener(this)).show();
     }
 
     final void showDatePicker(Date date) {
@@ -270,35 +226,7 @@ public class OrderAppointmentSelectActivity extends BaseActivity {
 
     private void loadBusinessHalls() {
         showLoadingView("正在加载数据", false);
-        HttpRequestDao.get(this, ApiUrls.getBusinessHallUrl, new BusinessHallCallback());
-    }
-
-    private class BusinessHallCallback extends BaseHttpRequestCallback<ResponseListInfo<BusinessHall>> {
-
-        public BusinessHallCallback() {
-            super(new TypeReference<ResponseListInfo<BusinessHall>>() {
-            });
-        }
-
-        @Override
-        protected void handleSuccessResponse(ResponseListInfo<BusinessHall> response) {
-            // The static list is replaced, so later instances of this screen skip the request.
-            businessHalls = response.content;
-            wheelView.setViewAdapter(new BusinessHallWheelAdapter(getApplicationContext(), businessHalls));
-            wheelView.setVisibility(View.VISIBLE);
-            confirmLayout.setVisibility(View.GONE);
-        }
-
-        @Override
-        protected boolean handleFailureResponse(ErrorInfo errorInfo) {
-            // 6002 sends the user to login and reports the error as handled. Other codes return
-            // false and go to the base callback.
-            if (errorInfo.errorCode == 6002) {
-                finishToLoginActivity();
-                return true;
-            }
-            return false;
-        }
+        HttpRequestDao.get(this, ApiUrls.getBusinessHallUrl, new BusinessHallCallback(this));
     }
 
     public class BusinessHallWheelAdapter extends kankan.wheel.widget.a.b_2 {
@@ -338,23 +266,7 @@ public class OrderAppointmentSelectActivity extends BaseActivity {
         // Reached only when hasBooked is true, which here also means bookResult is set.
         entity.putParam("bookResultId", selectedCar.bookResult.id);
         entity.putParam("orderNo", orderNo);
-        HttpRequestDao.get(this, ApiUrls.cancelBookUrl, entity, new CancelOrderCallback(Object.class));
-    }
-
-    private class CancelOrderCallback extends BaseHttpRequestCallback<Object> {
-
-        public CancelOrderCallback(Class<Object> cls) {
-            super(cls);
-        }
-
-        @Override
-        protected void handleSuccessResponse(Object response) {
-            // The booking is cleared before returnResultAndFinish, so result 1112 carries a null
-            // bookResult.
-            selectedCar.bookResult = null;
-            hasBooked = false;
-            returnResultAndFinish(1112);
-        }
+        HttpRequestDao.get(this, ApiUrls.cancelBookUrl, entity, new CancelOrderCallback(this, Object.class));
     }
 
     private void returnResultAndFinish(int resultCode) {
@@ -388,22 +300,7 @@ public class OrderAppointmentSelectActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpRequestDao.post(this, ApiUrls.saveBookUrl, entity, new BookOrderCallback(BookResultInfo.class));
-    }
-
-    private class BookOrderCallback extends BaseHttpRequestCallback<BookResultInfo> {
-
-        public BookOrderCallback(Class<BookResultInfo> cls) {
-            super(cls);
-        }
-
-        @Override
-        protected void handleSuccessResponse(BookResultInfo response) {
-            selectedCar.bookResult = response;
-            hasBooked = true;
-            // Result code 1111 carries the new bookResult back to the list screen.
-            returnResultAndFinish(1111);
-        }
+        HttpRequestDao.post(this, ApiUrls.saveBookUrl, entity, new BookOrderCallback(this, BookResultInfo.class));
     }
 
     public void getBookRuleList(String isoDate, String date) {
@@ -416,22 +313,7 @@ public class OrderAppointmentSelectActivity extends BaseActivity {
         entity.putParam("bookTime", isoDate);
         // The display date goes with the callback so the header shows the date of the request that
         // produced the rules.
-        HttpRequestDao.get(this, ApiUrls.getBookRuleListUrl, entity, new QueryBookRuleCallback(BookRuleInfo.class, date));
-    }
-
-    private class QueryBookRuleCallback extends BaseHttpRequestCallback<BookRuleInfo> {
-
-        private String date;
-
-        public QueryBookRuleCallback(Class<BookRuleInfo> cls, String date) {
-            super(cls);
-            this.date = date;
-        }
-
-        @Override
-        protected void handleSuccessResponse(BookRuleInfo response) {
-            handleBookRuleInfo(response, date);
-        }
+        HttpRequestDao.get(this, ApiUrls.getBookRuleListUrl, entity, new QueryBookRuleCallback(this, BookRuleInfo.class, date));
     }
 
     protected void handleBookRuleInfo(BookRuleInfo info, String date) {
@@ -457,31 +339,7 @@ public class OrderAppointmentSelectActivity extends BaseActivity {
             // Shows free places, e.g. available 10 with used 3 shows 7.
             numTV.setText((detail.available - detail.used) + "");
             bookContentLayout.addView(ruleItemView);
-            ruleItemView.setOnClickListener(new BookRuleTimeClickListener(detail, date));
-        }
-    }
-
-    private class BookRuleTimeClickListener implements View.OnClickListener {
-
-        BookRuleInfo.BookRuleDetail detail;
-        private String date;
-
-        public BookRuleTimeClickListener(BookRuleInfo.BookRuleDetail detail, String date) {
-            this.detail = detail;
-            this.date = date;
-        }
-
-        @Override
-        public void onClick(View v) {
-            bookDateText.setText(date + " " + detail.start + "---" + detail.end);
-            ruleLayout.setVisibility(View.GONE);
-            confirmLayout.setVisibility(View.VISIBLE);
-            dateText.setText(bookDateText.getText().toString());
-            // Choosing a slot enables confirm directly, without the dateSelected check in
-            // initButtonStatus.
-            bookRuleDetailId = detail.id;
-            confirmButton.setClickable(true);
-            confirmButton.setBackgroundResource(R.drawable.wd_tjd2);
+            ruleItemView.setOnClickListener(new BookRuleTimeClickListener(this, detail, date));
         }
     }
 

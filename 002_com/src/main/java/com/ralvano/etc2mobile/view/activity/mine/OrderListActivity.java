@@ -166,8 +166,8 @@ public class OrderListActivity extends BaseRefreshActivity<OrderInfo, ResponseOb
 	 */
 	final void deleteOrder(int position) {
 		RequestParams params = new RequestParams();
-		params.put("tokenId", UserSession.appChannel);
-		params.put("orderNo", (Object) mAdapter.getItems().get(position).order_no);
+		params.putParam("tokenId", UserSession.appChannel);
+		params.putParam("orderNo", (Object) mAdapter.getItems().get(position).order_no);
 		HttpRequestDao.post(this, ApiUrls.updateAppointmentStatusUrl, params,
 				new OrderModifyCallback(this, Object.class));
 	}
@@ -175,17 +175,17 @@ public class OrderListActivity extends BaseRefreshActivity<OrderInfo, ResponseOb
 	@Override
 	protected void requestData(int pageNo, int pageSize) {
 		RequestParams params = new RequestParams();
-		params.put("type", (Object) String.valueOf(queryType));
-		params.put("page", (Object) String.valueOf(pageNo));
-		params.put("size", (Object) String.valueOf(pageSize));
+		params.putParam("type", (Object) String.valueOf(queryType));
+		params.putParam("page", (Object) String.valueOf(pageNo));
+		params.putParam("size", (Object) String.valueOf(pageSize));
 		
 		LogUtil2.logInfo("type: " + queryType + ", mobileNo: " + mobileNo
 				+ ", page: " + pageNo);
 		// The phone number and token are sent only in telephone mode.
 		if(queryType == 1){
-			params.put("tele", (Object) mobileNo);
+			params.putParam("tele", (Object) mobileNo);
 			LogUtil2.logInfo("mobileNo: " + mobileNo);
-			params.put("tokenId", UserSession.appChannel);
+			params.putParam("tokenId", UserSession.appChannel);
 		}
 		HttpRequestDao.get(this, ApiUrls.getAppointmentUrl, params, this);
 	}

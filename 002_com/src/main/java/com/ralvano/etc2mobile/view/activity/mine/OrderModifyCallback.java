@@ -22,7 +22,7 @@ class OrderModifyCallback extends ObjectResponseHandler<Object> {
      * gets the generic one.
      */
     @Override
-    public void onResponse(int statusCode, Header[] headers, ErrorInfo error, Object object) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, Object object) {
         if (error.errorCode == 0) {
             activity.refreshData();
         } else if (error.errorCode == 4006) {

@@ -226,8 +226,8 @@ public class OrderSummaryActivity extends BaseActivity {
 	 */
 	protected void deleteOrder() {
 		RequestParams params = new RequestParams();
-		params.put("tokenId", UserSession.appChannel);
-		params.put("orderNo", (Object) orderInfo.order_no);
+		params.putParam("tokenId", UserSession.appChannel);
+		params.putParam("orderNo", (Object) orderInfo.order_no);
 		// The loading view is shown before the post so the user cannot act while it runs.
 		showLoadingView("正在加载，请稍后", false);
 		HttpRequestDao.post(mApplication, ApiUrls.updateAppointmentStatusUrl,
@@ -237,8 +237,8 @@ public class OrderSummaryActivity extends BaseActivity {
 	protected void submitOrder() {
 		showLoadingView("正在加载，请稍后", false);
 		RequestParams params = new RequestParams();
-		params.put("tokenId", UserSession.appChannel);
-		params.put("orderNo", (Object) orderInfo.order_no);
+		params.putParam("tokenId", UserSession.appChannel);
+		params.putParam("orderNo", (Object) orderInfo.order_no);
 		LogUtil2.logInfo("orderNo: " + orderInfo.order_no);
 		HttpRequestDao.post(mApplication, ApiUrls.submitAppointmentUrl, params, 60000,
 				new OrderSubmitCallback(this, Object.class));

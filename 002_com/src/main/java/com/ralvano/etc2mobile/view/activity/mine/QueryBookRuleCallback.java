@@ -21,7 +21,7 @@ class QueryBookRuleCallback extends ObjectResponseHandler<BookRuleInfo> {
     }
 
     @Override
-    public void onResponse(int statusCode, Header[] headers, ErrorInfo error, BookRuleInfo object) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo error, BookRuleInfo object) {
         activity.dissLoadingView();
         if (error.errorCode == 0) {
             activity.handleBookRuleInfo(object, dateText);

@@ -34,8 +34,8 @@ public class RoadDebtListActivity
 	protected void requestData(int pageNo, int pageSize) {
 		RequestParams params = new RequestParams();
 		// Page and size are sent as ints. The order list sends them as strings.
-		params.put("page", pageNo);
-		params.put("size", pageSize);
+		params.putParam("page", pageNo);
+		params.putParam("size", pageSize);
 		HttpRequestDao.get(this, ApiUrls.roadDebtOrderSearchUrl, params, this);
 	}
 

@@ -88,7 +88,7 @@ public class SettingListActivity extends BaseActivity implements
 	 * The reply goes to AppVersionCallback, which either shows a toast or calls notifyAppUpdate.
 	 */
 	private void checkAppUpdate() {
-		helper.request(ApiUrls.appVersionUrl, null,
+		helper.sendGet(ApiUrls.appVersionUrl, null,
 				new AppVersionCallback(this, AppInfo.class));
 
 	}

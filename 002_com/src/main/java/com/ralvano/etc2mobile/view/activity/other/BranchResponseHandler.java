@@ -48,7 +48,7 @@ class BranchResponseHandler extends ListResponseHandler<OaBranchInfo> {
             // The list is refreshed and re-cached only when no cached page exists or the server
             // copy is newer. With no Last-Modified, time 0 never replaces a cache stamped later.
             if (branchActivity.pageInfo == null || time > branchActivity.pageInfo.lastUpdateTime) {
-                branchActivity.adapter.setLastUpdateTime(time);
+                branchActivity.adapter.setLastModifyTime(time);
                 branchActivity.adapter.setItems(detailInfoList);
                 branchActivity.declareView.setText(declare);
 

@@ -79,7 +79,7 @@ public class AlipayPayActivity extends BaseActivity {
     /**
      * Wraps doSuccess so it can be posted or scheduled rather than called directly.
      */
-    class SuccessRunnable implements Runnable {
+    class ResultCheckRunnable implements Runnable {
         @Override
         public void run() {
             doSuccess();

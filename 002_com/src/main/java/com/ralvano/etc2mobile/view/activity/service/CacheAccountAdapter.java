@@ -28,7 +28,7 @@ class CacheAccountAdapter extends SimpleAdapter<String> {
 	 */
 	@Override
 	protected void bindViewHolder(ViewHolder viewholder, String item) {
-		viewholder.setText(R.id.tv_account_name, item);
+		viewholder.setText2(R.id.tv_account_name, item);
 	}
 
 }

@@ -11,14 +11,14 @@ import com.ralvano.etc2mobile.data.entity.OrderInfo;
 class CarTypeOneClickListener implements View.OnClickListener
 {
 	CarTypeOneClickListener(OnlineTransactFormActivity.CarNumberAdapter adapter,
-							OnlineTransactFormActivity.ItemViewHolder viewHolder, OrderInfo.CarNumber car) {
+							OnlineTransactFormActivity.ListItemViewHolder viewHolder, OrderInfo.CarNumber car) {
 		this.formHolder = adapter;
 		this.viewHolder = viewHolder;
 		this.carNumber = car;
 	}
 
 	final OnlineTransactFormActivity.CarNumberAdapter formHolder;
-	final OnlineTransactFormActivity.ItemViewHolder viewHolder;
+	final OnlineTransactFormActivity.ListItemViewHolder viewHolder;
 	final OrderInfo.CarNumber carNumber;
 
 	@Override

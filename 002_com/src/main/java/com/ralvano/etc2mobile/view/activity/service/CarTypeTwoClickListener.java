@@ -11,7 +11,7 @@ import com.ralvano.etc2mobile.data.entity.OrderInfo;
 class CarTypeTwoClickListener implements View.OnClickListener
 {
 	CarTypeTwoClickListener(OnlineTransactFormActivity.CarNumberAdapter adapter,
-							OnlineTransactFormActivity.ItemViewHolder viewHolder, OrderInfo.CarNumber car)
+							OnlineTransactFormActivity.ListItemViewHolder viewHolder, OrderInfo.CarNumber car)
 	{
 		this.formHolder = adapter;
 		this.viewHolder = viewHolder;
@@ -19,7 +19,7 @@ class CarTypeTwoClickListener implements View.OnClickListener
 	}
 
 	final OnlineTransactFormActivity.CarNumberAdapter formHolder;
-	final OnlineTransactFormActivity.ItemViewHolder viewHolder;
+	final OnlineTransactFormActivity.ListItemViewHolder viewHolder;
 	final OrderInfo.CarNumber carNumber;
 
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.card.nfc.core.CardEvent;
+import com.alverio.client.SmartCardConfig;
 import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.config.ApiUrls;
 import com.ralvano.etc2mobile.config.UserSession;
@@ -148,7 +148,7 @@ public class CardRechargeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCardStatusChange(CardEvent.CardType cardType, CardEvent.CardInfo cardInfo, int newStatus, Intent intent) {
+    protected void onCardStatusChange(SmartCardConfig.ConnectionType cardType, SmartCardConfig.DeviceInfo cardInfo, int newStatus, Intent intent) {
         // Status 0 from the card callback starts a read, on the same guarded path as the read
         // button.
         if (newStatus == 0) {

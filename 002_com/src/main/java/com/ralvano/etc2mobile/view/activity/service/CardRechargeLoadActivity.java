@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.card.nfc.core.CardEvent;
+import com.alverio.client.SmartCardConfig;
 import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.util.CardUtils;
 import com.ralvano.etc2mobile.util.SmartCardHelper;
@@ -89,7 +89,7 @@ public class CardRechargeLoadActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCardStatusChange(CardEvent.CardType cardType, CardEvent.CardInfo cardInfo, int newStatus, Intent intent) {
+    protected void onCardStatusChange(SmartCardConfig.ConnectionType cardType, SmartCardConfig.DeviceInfo cardInfo, int newStatus, Intent intent) {
         if (newStatus == 0) {
             startLoad();
         }

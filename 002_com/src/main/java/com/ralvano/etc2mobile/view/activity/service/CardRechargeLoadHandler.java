@@ -43,7 +43,7 @@ class CardRechargeLoadHandler extends Handler {
 			activity.finish();
 			break;
 		case 104: // 圈存失败
-			ToastUtil.show(activity.mApplication,msg.obj.toString());
+			ToastUtil.show2(activity.mApplication,msg.obj.toString());
 			StatReporter.reportCardReadResult("Credit4Load", deviceId, false);
 			break;
 		}

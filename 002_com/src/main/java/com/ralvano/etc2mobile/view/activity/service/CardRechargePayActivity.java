@@ -109,7 +109,7 @@ public class CardRechargePayActivity extends BaseActivity {
 	 *
 	 * @param payResult
 	 */
-	private void handlePayState(final int payType, String payResult) {
+	void handlePayState(final int payType, String payResult) {
 		// Seeded with the prefix so its length gives the offset of the code. If parsing fails, it
 		// stays non-"0" and the payment is reported as failed.
 		String statecode = "statecode={";
@@ -147,7 +147,7 @@ public class CardRechargePayActivity extends BaseActivity {
 	 * @param rate
 	 * @param typeText
 	 */
-	private void selectPayType(int payType, BigDecimal rate, String typeText) {
+	void selectPayType(int payType, BigDecimal rate, String typeText) {
 		this.payType = payType;
 		this.rate = rate;
 		rechargeTypeText.setText(typeText);
@@ -205,7 +205,7 @@ public class CardRechargePayActivity extends BaseActivity {
 	 * @param belowRange
 	 * @param amount
 	 */
-	private void selectAmount(boolean belowRange, long amount) {
+	void selectAmount(boolean belowRange, long amount) {
 		// When belowRange is true, the typed text is kept. Otherwise the input is cleared, which
 		// also fires amountWatcher.
 		if (!belowRange) {

@@ -25,7 +25,7 @@ class CardRechargePayHandler extends Handler {
 		switch (msg.what) {
 		// 1111 starts a card read, which reports to activity.handler.
 		case 1111: // 读卡
-			activity.cardHelper.readCard(activity.handler, activity.cardNumber);
+			activity.cardHelper.readCardForRecharge(activity.handler, activity.cardNumber);
 			break;
 
 		case 105: // 圈存成功

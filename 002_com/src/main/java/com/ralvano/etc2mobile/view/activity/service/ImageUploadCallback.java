@@ -31,11 +31,11 @@ class ImageUploadCallback extends HttpTaskHelper.ObjectCallback<String>
 		Message msg = Message.obtain();
 		msg.obj = index;
 		msg.what = 1;
-		activity.uploadHandler.sendMessage(msg);
+		activity.handler.sendMessage(msg);
 	}
 
 	@Override
-	public void onSuccess(ErrorInfo error, String result)
+	public void onResult(ErrorInfo error, String result)
 	{
 		if (error.errorCode == 0)
 		{
@@ -49,7 +49,7 @@ class ImageUploadCallback extends HttpTaskHelper.ObjectCallback<String>
 			Message msg = Message.obtain();
 			msg.obj = index;
 			msg.what = 1;
-			activity.uploadHandler.sendMessage(msg);
+			activity.handler.sendMessage(msg);
 		}
 
 	}

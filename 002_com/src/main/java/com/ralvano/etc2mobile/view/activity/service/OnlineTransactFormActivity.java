@@ -67,7 +67,7 @@ public class OnlineTransactFormActivity extends BaseActivity {
     /**
      * 固定listview 显示高度
      */
-    private void fitListHeight(ListView listView) {
+    void fitListHeight(ListView listView) {
         // Sizes the list to the full height of all rows, so every row exists as a child view;
         // validateAndSubmit depends on this.
         ListAdapter listAdapter = listView.getAdapter();
@@ -103,7 +103,7 @@ public class OnlineTransactFormActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        helper.post(ApiUrls.sendAppointmentUrl, params, new OrderSubmitCallback(this, OrderInfo.class, smsToken));
+        helper.sendPostWithProgress(ApiUrls.sendAppointmentUrl, params, new OrderSubmitCallback(this, OrderInfo.class, smsToken));
     }
 
     private void validateAndSubmit() {
@@ -275,7 +275,7 @@ public class OnlineTransactFormActivity extends BaseActivity {
         // Submission is two-step. This posts the order to the validation endpoint, and the order
         // is sent to sendAppointmentUrl only from submitWithToken, reached through
         // onActivityResult.
-        helper.post(ApiUrls.validAppointmentUrl, params, new SmsCodeRequestCallback(this, String.class, phoneNumber));
+        helper.sendPostWithProgress(ApiUrls.validAppointmentUrl, params, new SmsCodeRequestCallback(this, String.class, phoneNumber));
     }
 
     private void loadUserInfo() {
@@ -284,7 +284,7 @@ public class OnlineTransactFormActivity extends BaseActivity {
             Toast.makeText(this, "网络连接失败请稍后重试！", Toast.LENGTH_LONG).show();
             finish();
         } else {
-            helper.get(ApiUrls.userInfoUrl, null, new OnlineTransactFormCallback(this, UserBaseInfo.class));
+            helper.sendGet(ApiUrls.userInfoUrl, null, new OnlineTransactFormCallback(this, UserBaseInfo.class));
         }
     }
 
@@ -535,6 +535,8 @@ public class OnlineTransactFormActivity extends BaseActivity {
 
     class CarNumberAdapter extends BaseAdapter {
 
+        final OnlineTransactFormActivity activity = OnlineTransactFormActivity.this;
+
         private CarNumberAdapter() {
         }
 
@@ -603,11 +605,13 @@ public class OnlineTransactFormActivity extends BaseActivity {
             initCardSeatsId(carNumber);
             holder.personalIcon.setOnClickListener(new CarTypeOneClickListener(this, holder, carNumber));
             holder.unitIcon.setOnClickListener(new CarTypeTwoClickListener(this, holder, carNumber));
-            bindItem(holder, carNumber.carSeatsId, carNumber.carType, carNumber.car_PLATE_COLOR);
             holder.colorPlus.setOnClickListener(new PlateColorIncreaseListener(this, carNumber, holder));
             holder.colorMinus.setOnClickListener(new PlateColorDecreaseListener(this, carNumber, holder));
             holder.seatsPlus.setOnClickListener(new SeatsIncreaseListener(this, carNumber, holder));
             holder.seatsMinus.setOnClickListener(new SeatsDecreaseListener(this, carNumber, holder));
+            // Bound after the listeners: setOnClickListener makes a button clickable again, so
+            // binding first left the step buttons enabled at the end of their range.
+            bindItem(holder, carNumber.carSeatsId, carNumber.carType, carNumber.car_PLATE_COLOR);
 
             if ((itemAdded) && (position == getCount() - 1)) {
                  holder.plateEdit.requestFocus();

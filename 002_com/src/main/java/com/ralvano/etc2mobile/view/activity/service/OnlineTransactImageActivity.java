@@ -166,7 +166,7 @@ public class OnlineTransactImageActivity extends BaseActivity {
      * 上传信息
      * @param index
      */
-    private void sendPhotoInfo(int index) {
+    void sendPhotoInfo(int index) {
         HttpUtil.RequestParams rp = new HttpUtil.RequestParams();
         rp.putHeader("tokenId", tokenId);
         rp.putParam("orderNo", orderInfo.order_no);
@@ -189,7 +189,7 @@ public class OnlineTransactImageActivity extends BaseActivity {
             break;
         }
         rp.putParam("fileName", photoItems.get(index).orderFileKey + ".jpg");
-        helper.post(ApiUrls.updateImgInfoUrl, rp, new PhotoUploadResultCallback(this, String.class, index));
+        helper.sendPostWithProgress(ApiUrls.updateImgInfoUrl, rp, new PhotoUploadResultCallback(this, String.class, index));
     }
 
     /** 图片保存线程 */
@@ -308,14 +308,14 @@ public class OnlineTransactImageActivity extends BaseActivity {
     }
 
     /** 上传图片 */
-    private void uploadImageFile(int pos, String orderFileKey, File file) {
+    void uploadImageFile(int pos, String orderFileKey, File file) {
         HttpUtil.RequestParams rp = new HttpUtil.RequestParams();
         // The name sent here is the key without ".jpg", while sendPhotoInfo sends the key with
         // ".jpg".
         rp.putParam("fileName", orderFileKey);
         rp.putParam("channel", "android");
         rp.putFile("myfile", file);
-        helper.post(ApiUrls.fileUploadUrl, rp, new ImageUploadCallback(this, String.class, pos, orderFileKey));
+        helper.sendPostWithProgress(ApiUrls.fileUploadUrl, rp, new ImageUploadCallback(this, String.class, pos, orderFileKey));
     }
 
     private void fitListViewHeight(ListView lv) {

@@ -23,7 +23,7 @@ class OrderSubmitCallback extends HttpTaskHelper.ObjectCallback<OrderInfo>
 	final String messageTokenId;
 
 	@Override
-	public void onSuccess(ErrorInfo error, OrderInfo result)
+	public void onResult(ErrorInfo error, OrderInfo result)
 	{
 		if (error.errorCode == 0)
 		{

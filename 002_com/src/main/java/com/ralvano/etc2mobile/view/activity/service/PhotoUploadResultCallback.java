@@ -28,11 +28,11 @@ class PhotoUploadResultCallback extends HttpTaskHelper.ObjectCallback<String>
 		Message msg = Message.obtain();
 		msg.obj = index;
 		msg.what = 1;
-		activity.uploadHandler.sendMessage(msg);
+		activity.handler.sendMessage(msg);
 	}
 
 	@Override
-	public void onSuccess(ErrorInfo error, String result)
+	public void onResult(ErrorInfo error, String result)
 	{
 		if (error.errorCode == 0)
 		{
@@ -68,7 +68,7 @@ class PhotoUploadResultCallback extends HttpTaskHelper.ObjectCallback<String>
 			Message msg = Message.obtain();
 			msg.obj = index;
 			msg.what = 1;
-			activity.uploadHandler.sendMessage(msg);
+			activity.handler.sendMessage(msg);
 		}
 	}
 

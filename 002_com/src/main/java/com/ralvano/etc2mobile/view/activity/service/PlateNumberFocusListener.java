@@ -6,14 +6,14 @@ import android.widget.Toast;
 class PlateNumberFocusListener implements View.OnFocusChangeListener
 {
 	PlateNumberFocusListener(OnlineTransactFormActivity.CarNumberAdapter adapter,
-							 OnlineTransactFormActivity.ItemViewHolder viewHolder)
+							 OnlineTransactFormActivity.ListItemViewHolder viewHolder)
 	{
 		this.formHolder = adapter;
 		this.plateHolder = viewHolder;
 	}
 
 	final OnlineTransactFormActivity.CarNumberAdapter formHolder;
-	final OnlineTransactFormActivity.ItemViewHolder plateHolder;
+	final OnlineTransactFormActivity.ListItemViewHolder plateHolder;
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus)

@@ -21,6 +21,6 @@ class ResetFilterClickListener implements DialogInterface.OnClickListener
 		activity.deleteButton.setVisibility(View.INVISIBLE);
 		activity.confirmButton.setBackgroundColor(activity.getResources().getColor(R.color.white_20));
 		activity.confirmButton.setTextColor(activity.getResources().getColor(R.color.white75));
-		activity.initData(null);
+		activity.refreshLabels();
 	}
 }

@@ -10,7 +10,7 @@ import com.ralvano.etc2mobile.data.entity.OrderInfo;
 class SeatsDecreaseListener implements View.OnClickListener
 {
 	SeatsDecreaseListener(OnlineTransactFormActivity.CarNumberAdapter adapter,
-						  OrderInfo.CarNumber car, OnlineTransactFormActivity.ItemViewHolder holder) {
+						  OrderInfo.CarNumber car, OnlineTransactFormActivity.ListItemViewHolder holder) {
 		this.formHolder = adapter;
 		this.carNumber = car;
 		this.viewHolder = holder;
@@ -18,7 +18,7 @@ class SeatsDecreaseListener implements View.OnClickListener
 
 	final OnlineTransactFormActivity.CarNumberAdapter formHolder;
 	final OrderInfo.CarNumber carNumber;
-	final OnlineTransactFormActivity.ItemViewHolder viewHolder;
+	final OnlineTransactFormActivity.ListItemViewHolder viewHolder;
 
 	@Override
 	public void onClick(View v)

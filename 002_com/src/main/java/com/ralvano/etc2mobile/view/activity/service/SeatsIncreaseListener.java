@@ -10,7 +10,7 @@ import com.ralvano.etc2mobile.data.entity.OrderInfo;
 class SeatsIncreaseListener implements View.OnClickListener
 {
 	SeatsIncreaseListener(OnlineTransactFormActivity.CarNumberAdapter adapter,
-						  OrderInfo.CarNumber car, OnlineTransactFormActivity.ItemViewHolder holder)
+						  OrderInfo.CarNumber car, OnlineTransactFormActivity.ListItemViewHolder holder)
 	{
 		this.formHolder = adapter;
 		this.carNumber = car;
@@ -19,7 +19,7 @@ class SeatsIncreaseListener implements View.OnClickListener
 
 	final OnlineTransactFormActivity.CarNumberAdapter formHolder;
 	final OrderInfo.CarNumber carNumber;
-	final OnlineTransactFormActivity.ItemViewHolder viewHolder;
+	final OnlineTransactFormActivity.ListItemViewHolder viewHolder;
 
 	@Override
 	public void onClick(View v)

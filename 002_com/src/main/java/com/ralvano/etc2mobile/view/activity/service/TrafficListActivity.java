@@ -112,7 +112,7 @@ public class TrafficListActivity extends BaseActivity {
 		refreshLabels();
 	}
 
-	private void refreshLabels() {
+	void refreshLabels() {
 		timeType = "";
 		endDate = null;
 		startDate = null;

@@ -37,7 +37,7 @@ public class TrafficMenuItemActivity extends BaseActivity {
 	private String checkedValue;
 
 	private void loadCardAccounts() {
-		helper.sendRequest(ApiUrls.cardAccountInfoUrl,
+		helper.sendGetWithAuth(ApiUrls.cardAccountInfoUrl,
 				null, new CardAccountCallback(this, CardAccountInfo.class));
 	}
 

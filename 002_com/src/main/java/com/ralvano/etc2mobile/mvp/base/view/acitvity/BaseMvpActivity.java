@@ -26,7 +26,7 @@ import com.ralvano.etc2mobile.view.activity.other.AudioWarningActivity;
 import com.ralvano.etc2mobile.view.ui.MyActionBar;
 import com.ralvano.etc2mobile.data.http.HttpRequestDao;
 
-import analytics.session.EventTracker;
+import analytics.event.EventTracker;
 
 /**
  * Base for all screens. It creates and attaches the presenter, tracks the activity in the

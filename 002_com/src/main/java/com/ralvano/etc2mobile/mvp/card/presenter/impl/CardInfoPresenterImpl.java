@@ -29,7 +29,7 @@ public class CardInfoPresenterImpl extends CardInfoPresenter {
                 info.operationKind == 0x06 ? "消费" :
                         info.operationKind == 0x09 ? "复合消费" : "未知";
         String amountFormat = CardUtils.formatCents(
-                com.alverio.util.ByteConverter.bytesToNumber(info.amountForTransaction));
+                com.alverio.core.util.ByteUtils.bytesToLong(info.amountForTransaction));
         getView().showDepositRecord(transDate + " " + transTime, transType, amountFormat + "元");
     }
 

@@ -16,6 +16,9 @@ class DepositHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
 
+        // Cleared before the view check, so a detached screen cannot block later reads.
+        presenter.reading = false;
+
         // Messages that arrive after the view is detached are dropped.
         if (presenter.getView() == null) {
             return;

@@ -1,15 +1,17 @@
 package com.ralvano.etc2mobile.mvp.card.presenter.impl;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.ralvano.etc2mobile.mvp.card.presenter.DepositPresenter;
 import com.ralvano.etc2mobile.mvp.card.view.DepositView;
+import com.ralvano.etc2mobile.util.SmartCardHelper;
 
 public class DepositPresenterImpl extends DepositPresenter {
 
-    private boolean reading;
+    boolean reading;
 
     private Handler handler;
 
@@ -29,12 +31,13 @@ public class DepositPresenterImpl extends DepositPresenter {
     @Override
     public synchronized void readCard() {
 
-        // Only the first call while reading is set shows the loader.
+        // Only the first call while reading is set shows the loader and reads the card.
         if (!reading) {
             reading = true;
             DepositView view = getView();
             view.showLoadingView("正在读卡，请稍后！", false);
-
+            // Results arrive at DepositHandler, which clears reading.
+            new SmartCardHelper((Activity) context).readCardInfo(handler);
         }
     }
 }

@@ -20,7 +20,7 @@ class AccountInfoAdapter extends SimpleAdapter<AccountInfo>{
     }
 
     @Override
-    protected void convert(ViewHolder helper, AccountInfo item) {
+    protected void bindViewHolder(ViewHolder helper, AccountInfo item) {
         helper.setText2(R.id.tv_account_name, item.userName);
         // A new listener per bind keeps the holder, so a delete uses the row's position at click
         // time.

@@ -27,8 +27,8 @@ import com.ralvano.etc2mobile.mvp.login.account.AccountLoginPresenterImpl;
 import com.ralvano.etc2mobile.mvp.login.view.LoginView;
 import com.ralvano.etc2mobile.util.DialogUtils;
 import com.ralvano.etc2mobile.util.PopupHelper;
-import com.alverio.client.ConnectionType;
-import com.alverio.client.DeviceInfo;
+import com.alverio.client.SmartCardConfig.ConnectionType;
+import com.alverio.client.SmartCardConfig.DeviceInfo;
 
 import java.util.List;
 

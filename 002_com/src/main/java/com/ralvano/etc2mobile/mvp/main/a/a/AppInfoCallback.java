@@ -18,7 +18,7 @@ class AppInfoCallback extends ObjectResponseHandler<AppInfo> {
     }
 
     @Override
-    public void onResult(int i, Header[] headers, ErrorInfo errorInfo, AppInfo appInfo) {
+    public void onObjectSuccess(int i, Header[] headers, ErrorInfo errorInfo, AppInfo appInfo) {
         // A non-zero error code or no needed update goes straight on. Otherwise the dialog's
         // listeners call navigateNext.
         if (errorInfo.errorCode == 0 && presenter.isUpdateNeeded(appInfo.id)) {

@@ -23,7 +23,7 @@ class TrafficStatusCallback extends ObjectResponseHandler<TrafficStatusInfo> {
     }
 
     @Override
-    public void onResult(int statusCode, Header[] headers,
+    public void onObjectSuccess(int statusCode, Header[] headers,
                                         ErrorInfo errorInfo, TrafficStatusInfo statusInfo) {
         // The view may be detached before the reply arrives; then nothing is touched.
         if (presenter.getView() != null){

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.alverio.client.k;
+import com.alverio.client.SmartCardConfig;
 import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.mvp.base.presenter.MvpPresenter;
 import com.ralvano.etc2mobile.mvp.base.presenter.impl.PresenterImpl;
@@ -54,7 +54,7 @@ public class GuideActivity extends BaseMvpActivity<MvpPresenter> implements View
      * Terminal status changes are ignored on this screen.
      */
     @Override
-    protected void onTerminalStatusChange(k.b_2 connectionType, k.a_2 deviceInfo, int status, Intent data) {
+    protected void onTerminalStatusChange(SmartCardConfig.ConnectionType connectionType, SmartCardConfig.DeviceInfo deviceInfo, int status, Intent data) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralvano.etc2mobile.mvp.main.view.impl;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alverio.client.k;
+import com.alverio.client.SmartCardConfig;
 import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.mvp.base.view.acitvity.BaseMvpActivity;
 import com.ralvano.etc2mobile.mvp.main.a.SplashPresenter;
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
      * Terminal status changes are ignored during the splash.
      */
     @Override
-    protected void onTerminalStatusChange(k.b_2 connectionType, k.a_2 deviceInfo, int status, Intent data) {
+    protected void onTerminalStatusChange(SmartCardConfig.ConnectionType connectionType, SmartCardConfig.DeviceInfo deviceInfo, int status, Intent data) {
     }
 
     @Override

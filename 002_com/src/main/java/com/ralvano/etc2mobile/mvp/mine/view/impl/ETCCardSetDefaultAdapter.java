@@ -23,7 +23,7 @@ class ETCCardSetDefaultAdapter extends SimpleAdapter<ETCCardInfo> {
         this.activity = activity;
     }
 
-    @Override protected void convert(ViewHolder holder, ETCCardInfo etcCardInfo) {
+    @Override protected void bindViewHolder(ViewHolder holder, ETCCardInfo etcCardInfo) {
         // The selected state follows defaultCard, so notifyDataSetChanged redraws the default
         // marker.
         holder.setSelected2(R.id.image_default_status, etcCardInfo.defaultCard);

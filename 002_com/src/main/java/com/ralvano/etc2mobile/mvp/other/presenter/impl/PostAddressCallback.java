@@ -16,7 +16,7 @@ class PostAddressCallback extends ObjectResponseHandler<PostAddressInfo> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, ErrorInfo info, PostAddressInfo addressInfo) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo info, PostAddressInfo addressInfo) {
         // The view may be gone by the time the response arrives. Without this check, each view
         // call would hit a null view.
         if (presenter.getView() != null) {

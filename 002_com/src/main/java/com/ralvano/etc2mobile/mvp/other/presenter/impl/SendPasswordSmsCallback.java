@@ -18,7 +18,7 @@ class SendPasswordSmsCallback extends ObjectResponseHandler<Object> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, ErrorInfo info, Object object) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo info, Object object) {
         if (presenter.getView() != null) {
             presenter.getView().dissLoadingView();
             if (info.errorCode == 0) {

@@ -21,7 +21,7 @@ class VerifyPasswordCodeCallback extends ObjectResponseHandler<HashMap> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, ErrorInfo info, HashMap hashMap) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo info, HashMap hashMap) {
         if (presenter.getView() != null) {
             presenter.getView().dissLoadingView();
             if (info.errorCode == 0) {

@@ -20,7 +20,7 @@ class RoadDebtOrderCallback extends ObjectResponseHandler<RoadDebtOrderInfo> {
     }
 
     @Override
-    public void onResult(int statusCode, Header[] headers, ErrorInfo errorInfo, RoadDebtOrderInfo roadDebtOrderInfo) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo errorInfo, RoadDebtOrderInfo roadDebtOrderInfo) {
         // Results arriving after the view is gone are dropped.
         if (presenter.getView() != null) {
             presenter.getView().dissLoadingView();

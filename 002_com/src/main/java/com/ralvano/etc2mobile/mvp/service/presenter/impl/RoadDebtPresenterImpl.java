@@ -46,7 +46,7 @@ public class RoadDebtPresenterImpl extends RoadDebtPresenter {
             roadDebt = new RoadDebtInfo();
             roadDebt.dealNo = dealNo;
             roadDebt.cardPlateNumber = cardPlateNumber;
-            roadDebt.debtPrice = (int) (Double.parseDouble(amount) * 100);
+            roadDebt.debtPrice = (int) Math.round(Double.parseDouble(amount) * 100);
         }
 
         getView().showLoadingView();

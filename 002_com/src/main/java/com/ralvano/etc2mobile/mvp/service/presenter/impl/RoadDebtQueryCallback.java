@@ -20,7 +20,7 @@ class RoadDebtQueryCallback extends ObjectResponseHandler<RoadDebtInfo> {
     }
 
     @Override
-    public void onResult(int statusCode, Header[] headers, ErrorInfo errorInfo, RoadDebtInfo roadDebtInfo) {
+    public void onObjectSuccess(int statusCode, Header[] headers, ErrorInfo errorInfo, RoadDebtInfo roadDebtInfo) {
 
         // Responses arriving after the view is gone are dropped.
         if (presenter.getView() != null) {

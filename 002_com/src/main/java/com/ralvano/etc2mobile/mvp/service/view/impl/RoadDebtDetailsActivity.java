@@ -88,7 +88,7 @@ public class RoadDebtDetailsActivity extends BaseMvpActivity<PresenterImpl> impl
         mTextCarNo.setText(debtOrderInfo.roadDebt.cardPlateNumber);
         // "元" is appended after the formatCents result.
         mTextDebtPricar.setText(CardUtils.formatCents(debtOrderInfo.roadDebt.debtPrice) + "元");
-        mTextCreateDate.setText(DateUtils.formatMillis(debtOrderInfo.createtime, "yyyy-MM-dd"));
+        mTextCreateDate.setText(DateUtils.formatMillisText(debtOrderInfo.createtime, "yyyy-MM-dd"));
 
         // Without an invoice, every invoice-related group is hidden, including the title.
         if (!debtOrderInfo.needInvoice)//不要发票

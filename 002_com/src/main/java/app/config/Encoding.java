@@ -1,0 +1,8 @@
+package app.config;
+
+/**
+ * A SecurityConfig setting; only its default is used.
+ */
+public enum Encoding {
+    DEFAULT
+}
