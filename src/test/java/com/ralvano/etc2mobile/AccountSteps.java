@@ -8,21 +8,77 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralvano.etc2mobile.config.ApiUrls;
+import com.ralvano.etc2mobile.config.UserSession;
+import com.ralvano.etc2mobile.data.entity.AccountInfo;
 import com.ralvano.etc2mobile.mvp.other.view.impl.VerifySmsCodeActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import stub.server.StubServer;
+import stub.server.StubState;
 
 /** Steps the account and settings tests share: typing, clicking, and the SMS code screen. */
 public final class AccountSteps {
 
     private AccountSteps() {
+    }
+
+    private static StubServer server;
+
+    /**
+     * A fresh stand-in on a free port (other test runs may hold the setting's port), with the
+     * app's addresses pointed at it; {@link #stopServer()} points them back at the setting.
+     */
+    public static StubServer startServer() throws Exception {
+        stopServer();
+        server = StubServer.start(0);
+        rebase("http://127.0.0.1:" + server.port());
+        return server;
+    }
+
+    public static void stopServer() throws Exception {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        rebase(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+                .buildUpon().path("").build().toString());
+    }
+
+    /** Points the app's addresses at another host and port, keeping their paths. */
+    private static void rebase(String origin) throws Exception {
+        AppConfig.apiBaseUrl = AppConfig.apiBaseUrl.replaceFirst(ORIGIN, origin);
+        for (Field field : ApiUrls.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class) {
+                String url = (String) field.get(null);
+                if (url != null) {
+                    field.set(null, url.replaceFirst(ORIGIN, origin));
+                }
+            }
+        }
+    }
+
+    private static final String ORIGIN = "^http://127\\.0\\.0\\.1:\\d+";
+
+    /** A session of the seeded user, as a login leaves it (token issued by the stand-in). */
+    public static void logIn(StubServer server, String userName) {
+        StubState.User user = server.state().findUser(userName);
+        UserSession.accountInfo = new AccountInfo(user.userName, null);
+        UserSession.accountInfo.gid = user.gid;
+        UserSession.accountInfo.mobile = user.mobile;
+        UserSession.accountInfo.userType = user.userType;
+        UserSession.accountInfo.st = server.state().login(user).token;
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -66,10 +122,12 @@ public final class AccountSteps {
      */
     public static Activity passSmsCode(Activity from, StubServer server, String mobile) throws Exception {
         final Activity f = from;
-        Screens.waitFor(() -> shadowOf(f).peekNextStartedActivityForResult() != null);
+        Screens.waitFor(() -> shadowOf(f).peekNextStartedActivity() != null
+                && VerifySmsCodeActivity.class.getName().equals(
+                        shadowOf(f).peekNextStartedActivity().getComponent().getClassName()));
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(from.getClass().getSimpleName() + " started no SMS screen", started);
         assertEquals(VerifySmsCodeActivity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         final Activity sms = Screens.start(started.intent);
         click(sms, R.id.text_status);
         final StubServer s = server;
@@ -84,12 +142,13 @@ public final class AccountSteps {
         return sms;
     }
 
-    /** The next screen the activity started (waiting for it), as an intent. */
+    /** The screen the activity started last (waiting for one), as an intent. */
     public static Intent started(Activity from) throws Exception {
         final Activity f = from;
         Screens.waitFor(() -> shadowOf(f).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
+        // the shadow keeps every start; forget them so the next wait sees only new ones
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return intent;
     }
 }

@@ -2,6 +2,8 @@ package com.ralvano.etc2mobile;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ralvano.etc2mobile.util.CityManager;
 import com.ralvano.etc2mobile.util.IconManager;
@@ -10,6 +12,7 @@ import com.ralvano.etc2mobile.util.TravelServiceHelper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +40,16 @@ public final class MainTestSupport {
         Screens.waitFor(() -> helper.getTrafficData() != null && helper.getWeatherRestrictInfo() != null
                 && helper.getLocatedCity() != null);
         return helper;
+    }
+
+    /** The names an icon grid shows, in order. */
+    public static List<String> iconNames(GridView grid) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            names.add(((TextView) cell.findViewById(R.id.icon_name)).getText().toString());
+        }
+        return names;
     }
 
     /** A tap (down and up) at a point of the view, in its own coordinates. */

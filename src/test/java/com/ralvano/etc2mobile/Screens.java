@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+
+import com.ralvano.etc2mobile.config.ApiUrls;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -28,10 +33,15 @@ public final class Screens {
     private Screens() {
     }
 
-    /** A fresh backend stand-in, with its seeded state, on the port that the app's setting names. */
+    /**
+     * A fresh backend stand-in, with its seeded state, on a free port (other test runs may hold
+     * the setting's port), with the app's addresses pointed at it; {@link #stopServer()} points
+     * them back at the setting.
+     */
     public static synchronized StubServer startServer() throws Exception {
         stopServer();
-        server = StubServer.start(StubServer.DEFAULT_PORT);
+        server = StubServer.start(0);
+        rebase("http://127.0.0.1:" + server.port());
         return server;
     }
 
@@ -39,6 +49,26 @@ public final class Screens {
         if (server != null) {
             server.stop();
             server = null;
+        }
+        rebase(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+                .buildUpon().path("").build().toString());
+    }
+
+    /** Points the app's addresses at another host and port, keeping their paths. */
+    private static void rebase(String origin) {
+        String pattern = "^http://127\\.0\\.0\\.1:\\d+";
+        AppConfig.apiBaseUrl = AppConfig.apiBaseUrl.replaceFirst(pattern, origin);
+        for (Field field : ApiUrls.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class) {
+                try {
+                    String url = (String) field.get(null);
+                    if (url != null) {
+                        field.set(null, url.replaceFirst(pattern, origin));
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
     }
 

@@ -91,13 +91,11 @@ public class EtcCard {
 
     /**
      * Adds a record as a past transaction (newest first): kind 02 load, 06 purchase, 09 complex
-     * purchase; date yyyyMMdd, time HHmmss. A purchase takes the amount off the balance.
+     * purchase; date yyyyMMdd, time HHmmss. The balance goes up by a load and down by a purchase.
      */
     public synchronized void addRecord(int kind, long amount, String date, String time) {
         int serial = kind == 2 ? onlineSerial++ : offlineSerial++;
-        if (kind != 2) {
-            balance -= amount;
-        }
+        balance += kind == 2 ? amount : -amount;
         records.add(0, record(serial, amount, kind, new byte[6], CardKeys.hex(date), CardKeys.hex(time)));
     }
 

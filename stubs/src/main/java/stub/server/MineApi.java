@@ -205,7 +205,7 @@ class MineApi implements StubServer.Routes {
                     }
                     JsonArray pageItems = new JsonArray();
                     for (int i = page * size; i < Math.min(open.size(), (page + 1) * size); i++) {
-                        pageItems.add(open.get(i));
+                        pageItems.add(rechargeInfo(open.get(i).getAsJsonObject()));
                     }
                     JsonObject info = new JsonObject();
                     info.add("data", pageItems);
@@ -296,7 +296,7 @@ class MineApi implements StubServer.Routes {
                     for (JsonElement id : post.getAsJsonArray("recordIds")) {
                         JsonObject recharge = MineState.find(MineState.of(mine.recharges, user.gid), "recordId", id.getAsString());
                         if (recharge != null) {
-                            recharges.add(recharge.deepCopy());
+                            recharges.add(rechargeInfo(recharge));
                         }
                     }
                     JsonObject query = new JsonObject();
@@ -732,6 +732,22 @@ class MineApi implements StubServer.Routes {
             }
         }
         return used;
+    }
+
+    /** A recharge as the app reads it: operationTime in milliseconds (state keeps "yyyy-MM-dd HH:mm:ss"). */
+    private static JsonObject rechargeInfo(JsonObject recharge) {
+        JsonObject info = recharge.deepCopy();
+        String time = text(recharge, "operationTime");
+        if (time != null && !time.matches("[0-9]+")) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            format.setTimeZone(StubServer.CHINA);
+            try {
+                info.addProperty("operationTime", String.valueOf(format.parse(time).getTime()));
+            } catch (ParseException e) {
+                // left as it is
+            }
+        }
+        return info;
     }
 
     /** Midnight of a yyyy-MM-dd day in the backend's zone, or -1. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, for development and tests: payment orders (recharge and
  * road-debt orders) with the payment provider's notification, the stand-in Alipay page, the
- * recharge card checks, and the electronic purse load (圈存) with MAC1/MAC2 (PurseCrypto).
+ * recharge card checks, and the electronic purse load (圈存) with MAC1/MAC2 under the card
+ * stand-in's test keys (stub.card.CardKeys).
  */
 package stub.server;
 
@@ -14,15 +15,19 @@ import com.ralvano.etc2mobile.config.ApiUrls.Path;
 import java.nio.charset.Charset;
 import java.util.Base64;
 
+import stub.card.CardKeys;
+
 class PayApi implements StubServer.Routes {
 
     /** Recharge order requests: HTTP status for an unusable card (4002) or an unknown one (4003). */
     static final int CARD_UNUSABLE = 4002;
     static final int CARD_UNKNOWN = 4003;
-    /** validEtcCardUrl / validEtcCardInfoUrl refusals, as CardNumberCheckCallback and CardVerifyCallback read them. */
+    /** validEtcCardUrl refusals, as CardNumberCheckCallback reads them. */
     static final int CHECK_NO_CARD = 4003;
-    static final int CHECK_MISMATCH = 4005;
     static final int CHECK_BANK_CARD = 4006;
+    /** validEtcCardInfoUrl refusals, as CardVerifyCallback reads them. */
+    static final int CHECK_NOTHING_GIVEN = 4004;
+    static final int CHECK_MISMATCH = 4006;
     /** The stand-in's single load terminal (operatorInfoUrl terminalNo). */
     static final int TERMINAL_NO = 2049;
     /** Paths only the stand-in provider and page use. */
@@ -67,7 +72,7 @@ class PayApi implements StubServer.Routes {
                         ServiceState.PayOrder order = new ServiceState.PayOrder();
                         order.orderNo = service.nextSerial("CZ");
                         order.kind = "recharge";
-                        order.gid = owned.user.gid;
+                        order.gid = owned.user == null ? null : owned.user.gid;
                         order.cardNumber = owned.card.number();
                         order.amount = amount;
                         order.channel = channel[1];
@@ -159,7 +164,10 @@ class PayApi implements StubServer.Routes {
                     String mobile = request.text("mobileNo");
                     boolean nameOk = name.length() == 0 || name.equals(ServiceApi.MineApiText.of(owned.card.holder, "userName"));
                     boolean mobileOk = mobile.length() == 0 || mobile.equals(ServiceApi.MineApiText.of(owned.card.holder, "mobileNo"));
-                    if ((name.length() == 0 && mobile.length() == 0) || !nameOk || !mobileOk) {
+                    if (name.length() == 0 && mobile.length() == 0) {
+                        return Reply.error(CHECK_NOTHING_GIVEN, "手机号和用户名不能同时为空");
+                    }
+                    if (!nameOk || !mobileOk) {
                         return Reply.error(CHECK_MISMATCH, "持卡人信息不符");
                     }
                     return Reply.ok(null);
@@ -220,15 +228,16 @@ class PayApi implements StubServer.Routes {
                         return Reply.error(StubServer.FAILED, "无可圈存金额");
                     }
                     byte[] random = Base64.getDecoder().decode(body.get("random").getAsString());
-                    byte[] serial = PurseCrypto.int4(body.get("ictsn").getAsLong());
-                    byte[] key = PurseCrypto.sessionKey(random, new byte[] {serial[2], serial[3]});
-                    byte[] terminal = PurseCrypto.terminal(TERMINAL_NO);
+                    byte[] serial = int4(body.get("ictsn").getAsLong());
+                    byte[] loadKey = CardKeys.loadKey(CardKeys.serialOf(number.substring(4)));
+                    byte[] key = CardKeys.loadSessionKey(loadKey, random, new byte[] {serial[2], serial[3]});
+                    byte[] terminal = {0, 0, 0, 0, (byte) (TERMINAL_NO >> 8), (byte) TERMINAL_NO};
                     byte[] mac1 = Base64.getDecoder().decode(body.get("mac1").getAsString());
-                    if (!java.util.Arrays.equals(mac1, PurseCrypto.mac1(key, before, amount, terminal))) {
+                    if (!java.util.Arrays.equals(mac1, CardKeys.mac1(key, int4(before), int4(amount), terminal))) {
                         return Reply.error(StubServer.FAILED, "MAC1校验失败");
                     }
                     String now = StubServer.format(System.currentTimeMillis(), "yyyyMMddHHmmss");
-                    byte[] dateTime = PurseCrypto.hex(now);
+                    byte[] dateTime = CardKeys.hex(now);
                     byte[] date = java.util.Arrays.copyOfRange(dateTime, 0, 4);
                     byte[] time = java.util.Arrays.copyOfRange(dateTime, 4, 7);
                     // the money leaves the loadable amounts until the card confirms or fails
@@ -240,7 +249,7 @@ class PayApi implements StubServer.Routes {
                     JsonObject data = new JsonObject();
                     data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis()));
                     data.addProperty("pbocdateTime", Base64.getEncoder().encodeToString(dateTime));
-                    data.addProperty("mac2", Base64.getEncoder().encodeToString(PurseCrypto.mac2(key, amount, terminal, date, time)));
+                    data.addProperty("mac2", Base64.getEncoder().encodeToString(CardKeys.mac2(key, int4(amount), terminal, date, time)));
                     data.addProperty("amountForTransaction", amount);
                     return Reply.ok(data);
                 }
@@ -294,6 +303,10 @@ class PayApi implements StubServer.Routes {
         purse.issuedAmount = 0;
     }
 
+    private static byte[] int4(long value) {
+        return new byte[] {(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
+    }
+
     /** Marks an order paid and applies it: a recharge credits the account or the purse to load. */
     static boolean markPaid(StubState state, String orderNo) {
         ServiceState.PayOrder order = state.service.payOrders.get(orderNo);
@@ -320,7 +333,9 @@ class PayApi implements StubServer.Routes {
             record.addProperty("rechargeWay", "BFB".equals(order.channel) ? 1 : "UPMP".equals(order.channel) ? 2 : 3);
             record.addProperty("operationTime", StubServer.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             record.addProperty("invoiceStatus", 0);
-            MineState.of(state.mine.recharges, owned.user.gid).add(record);
+            if (owned.user != null) {
+                MineState.of(state.mine.recharges, owned.user.gid).add(record);
+            }
         } else {
             for (JsonElement e : ServiceState.of(state.service.roadDebtOrders, order.gid)) {
                 JsonObject debtOrder = e.getAsJsonObject();
@@ -381,13 +396,21 @@ class PayApi implements StubServer.Routes {
         }
     }
 
-    /** A card of some user by its 16 digits after the network code. */
+    /**
+     * An issued card by its 16 digits after the network code: a card of some user, or one that no
+     * app account holds (user null).
+     */
     static Owned findCard(StubState state, String cardNo) {
         for (StubState.User user : state.users) {
             for (StubState.Card card : user.cards) {
                 if (card.cardNo.equals(cardNo)) {
                     return new Owned(user, card);
                 }
+            }
+        }
+        for (StubState.Card card : state.freeCards) {
+            if (card.cardNo.equals(cardNo)) {
+                return new Owned(null, card);
             }
         }
         return null;

@@ -6,11 +6,6 @@ package stub.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
@@ -36,15 +31,17 @@ public class Request {
     public final Map<String, String> params = new HashMap<String, String>();
     public final byte[] body;
 
-    private final HttpExchange exchange;
+    /** Header names in any case to their first value. */
+    private final Map<String, String> headers;
 
-    Request(HttpExchange exchange, String prefix) throws IOException {
-        this.exchange = exchange;
-        this.method = exchange.getRequestMethod();
-        this.path = exchange.getRequestURI().getPath();
+    Request(String method, String path, String rawQuery, Map<String, String> headers, byte[] body,
+            String prefix) throws UnsupportedEncodingException {
+        this.headers = headers;
+        this.method = method;
+        this.path = path;
         this.segments = split(path.substring(prefix.length()));
-        this.body = readAll(exchange.getRequestBody());
-        parseForm(exchange.getRequestURI().getRawQuery());
+        this.body = body;
+        parseForm(rawQuery);
         String type = contentType();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, UTF_8));
@@ -53,7 +50,7 @@ public class Request {
 
     /** A header's value (names are case-insensitive), or null. */
     public String header(String name) {
-        return exchange.getRequestHeaders().getFirst(name);
+        return headers.get(name);
     }
 
     public String contentType() {
@@ -112,15 +109,5 @@ public class Request {
                 params.put(name, value);
             }
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -269,12 +269,13 @@ class ServiceApi implements StubServer.Routes {
             }
         });
 
-        // page (from 0), size: RoadDebtOrderData {content} of the user's paid orders, newest first.
+        // page (from 1: RoadDebtListActivity's first page is 0, so it asks for 1 first), size:
+        // RoadDebtOrderData {content} of the user's paid orders, newest first.
         server.route("GET", Path.ROAD_DEBT_ORDERS, new StubServer.Handler() {
             @Override
             public Reply handle(Request request) {
                 StubState.User user = server.requireUser(request);
-                int page = Math.max(0, number(request.text("page"), 0));
+                int page = Math.max(1, number(request.text("page"), 1));
                 int size = Math.max(1, number(request.text("size"), 10));
                 synchronized (state) {
                     JsonArray paid = new JsonArray();
@@ -284,7 +285,7 @@ class ServiceApi implements StubServer.Routes {
                             paid.add(orders.get(i));
                         }
                     }
-                    JsonObject data = Reply.page(paid, page, size);
+                    JsonObject data = Reply.page(paid, page - 1, size);
                     data.addProperty("pageSize", size);
                     data.addProperty("pageNow", page);
                     data.addProperty("rowCount", paid.size());

@@ -4,24 +4,38 @@
  */
 package stub.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * The core: an HTTP server on 127.0.0.1 that routes by method and path prefix to the handlers
+ * The core: a small HTTP/1.1 server on 127.0.0.1 that routes by method and path prefix to the handlers
  * that each endpoint group registers, and wraps their answers in the app's envelope.
  * <p>
  * To add an endpoint group, write a class implementing {@link Routes} and add it to
@@ -99,10 +113,18 @@ public class StubServer {
         }
     }
 
+    private static final Charset LATIN_1 = Charset.forName("ISO-8859-1");
+    /** Connections served at once; more wait in the pool's queue. */
+    private static final int THREADS = 16;
+    private static final int READ_TIMEOUT_MS = 30000;
+    private static final int MAX_LINE = 65536;
+
     private final StubState state;
     private final List<Route> routes = new ArrayList<Route>();
-    private HttpServer http;
+    private ServerSocket listener;
+    private Thread acceptor;
     private ExecutorService executor;
+    private final Set<Socket> open = Collections.synchronizedSet(new HashSet<Socket>());
 
     StubServer(StubState state) {
         this.state = state;
@@ -118,10 +140,11 @@ public class StubServer {
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StubServer server = start(port);
         System.out.println("[stub] backend stand-in on http://127.0.0.1:" + server.port());
+        server.acceptor.join();
     }
 
     public StubState state() {
@@ -129,14 +152,24 @@ public class StubServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return listener.getLocalPort();
     }
 
+    /** Closes the port at once and drops the connections being served. */
     public void stop() {
-        if (http != null) {
-            http.stop(0);
+        if (listener != null) {
+            try {
+                listener.close();
+            } catch (IOException ignored) {
+            }
             executor.shutdownNow();
-            http = null;
+            synchronized (open) {
+                for (Socket socket : open) {
+                    closeQuietly(socket);
+                }
+                open.clear();
+            }
+            listener = null;
         }
     }
 
@@ -169,8 +202,11 @@ public class StubServer {
     }
 
     private void listen(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        listener = new ServerSocket();
+        // Lets the next test bind the same port while closed connections linger in TIME_WAIT.
+        listener.setReuseAddress(true);
+        listener.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+        executor = Executors.newFixedThreadPool(THREADS, new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "stub-server");
@@ -178,20 +214,101 @@ public class StubServer {
                 return t;
             }
         });
-        http.setExecutor(executor);
-        http.createContext("/", new HttpHandler() {
+        final ServerSocket socketListener = listener;
+        acceptor = new Thread(new Runnable() {
             @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                dispatch(exchange);
+            public void run() {
+                accept(socketListener);
             }
-        });
-        http.start();
+        }, "stub-server-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
-    private void dispatch(HttpExchange exchange) throws IOException {
+    private void accept(ServerSocket socketListener) {
+        while (!socketListener.isClosed()) {
+            final Socket socket;
+            try {
+                socket = socketListener.accept();
+            } catch (IOException e) {
+                return; // closed by stop()
+            }
+            open.add(socket);
+            try {
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            serve(socket);
+                        } catch (IOException ignored) {
+                            // the client went away or sent something unreadable
+                        } finally {
+                            open.remove(socket);
+                            closeQuietly(socket);
+                        }
+                    }
+                });
+            } catch (RejectedExecutionException e) {
+                open.remove(socket);
+                closeQuietly(socket);
+            }
+        }
+    }
+
+    /** Reads one request from the connection, answers it and closes the connection. */
+    private void serve(Socket socket) throws IOException {
+        socket.setSoTimeout(READ_TIMEOUT_MS);
+        InputStream in = new BufferedInputStream(socket.getInputStream());
+        OutputStream out = socket.getOutputStream();
+        String requestLine = readLine(in);
+        if (requestLine == null || requestLine.length() == 0) {
+            return;
+        }
+        String[] parts = requestLine.split(" ");
+        if (parts.length < 2) {
+            return;
+        }
+        String method = parts[0];
+        String target = parts[1];
+        // Names in any case find a header; the first of several values counts.
+        Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+        String line;
+        while ((line = readLine(in)) != null && line.length() > 0) {
+            int colon = line.indexOf(':');
+            if (colon > 0) {
+                String name = line.substring(0, colon).trim();
+                if (!headers.containsKey(name)) {
+                    headers.put(name, line.substring(colon + 1).trim());
+                }
+            }
+        }
+        if (line == null) {
+            return;
+        }
+        if ("100-continue".equalsIgnoreCase(headers.get("Expect"))) {
+            out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(LATIN_1));
+            out.flush();
+        }
+        byte[] body = readBody(in, headers);
+
+        String path;
+        String rawQuery;
+        try {
+            URI uri = new URI(target);
+            path = uri.getPath() == null ? "/" : uri.getPath();
+            rawQuery = uri.getRawQuery();
+        } catch (URISyntaxException e) {
+            int query = target.indexOf('?');
+            path = URLDecoder.decode(query < 0 ? target : target.substring(0, query), "UTF-8");
+            rawQuery = query < 0 ? null : target.substring(query + 1);
+        }
+        Reply reply = dispatch(method, path, rawQuery, headers, body, target);
+        write(out, reply, !"HEAD".equals(method));
+    }
+
+    private Reply dispatch(String method, String path, String rawQuery, Map<String, String> headers,
+            byte[] body, String target) {
         Reply reply;
-        String method = exchange.getRequestMethod();
-        String path = exchange.getRequestURI().getPath();
         Route route = null;
         for (Route r : routes) {
             if (r.matches(method, path) && (route == null || r.prefix.length() > route.prefix.length())) {
@@ -202,7 +319,7 @@ public class StubServer {
             if (route == null) {
                 reply = Reply.notFound(method + " " + path);
             } else {
-                reply = route.handler.handle(new Request(exchange, route.prefix));
+                reply = route.handler.handle(new Request(method, path, rawQuery, headers, body, route.prefix));
             }
         } catch (Refusal refusal) {
             reply = Reply.error(refusal.code, refusal.getMessage());
@@ -210,18 +327,110 @@ public class StubServer {
             e.printStackTrace();
             reply = Reply.serverError(e.toString());
         }
-        System.out.println("[stub] " + method + " " + exchange.getRequestURI() + " -> " + reply.describe());
-        try {
-            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-            for (String[] header : reply.headers) {
-                exchange.getResponseHeaders().add(header[0], header[1]);
-            }
-            exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
-            OutputStream out = exchange.getResponseBody();
+        System.out.println("[stub] " + method + " " + target + " -> " + reply.describe());
+        return reply;
+    }
+
+    /** Status line and headers, each name exactly as the handler gave it, then the body. */
+    private static void write(OutputStream out, Reply reply, boolean withBody) throws IOException {
+        StringBuilder head = new StringBuilder();
+        head.append("HTTP/1.1 ").append(reply.status).append(' ').append(reason(reply.status)).append("\r\n");
+        SimpleDateFormat date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        date.setTimeZone(TimeZone.getTimeZone("GMT"));
+        head.append("Date: ").append(date.format(new Date())).append("\r\n");
+        head.append("Content-Type: ").append(reply.contentType).append("\r\n");
+        for (String[] header : reply.headers) {
+            head.append(header[0]).append(": ").append(header[1]).append("\r\n");
+        }
+        head.append("Content-Length: ").append(reply.body.length).append("\r\n");
+        head.append("Connection: close\r\n\r\n");
+        out.write(head.toString().getBytes(LATIN_1));
+        if (withBody) {
             out.write(reply.body);
-            out.close();
-        } finally {
-            exchange.close();
+        }
+        out.flush();
+    }
+
+    private static String reason(int status) {
+        switch (status) {
+            case 200: return "OK";
+            case 302: return "Found";
+            case 400: return "Bad Request";
+            case 404: return "Not Found";
+            case 500: return "Internal Server Error";
+            default: return "Status";
+        }
+    }
+
+    /** The body by Content-Length, or chunked; none when the request gives neither. */
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        String encoding = headers.get("Transfer-Encoding");
+        if (encoding != null && encoding.toLowerCase(Locale.US).contains("chunked")) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            while (true) {
+                String size = readLine(in);
+                if (size == null) {
+                    throw new EOFException("chunk size");
+                }
+                int semicolon = size.indexOf(';');
+                int length = Integer.parseInt((semicolon < 0 ? size : size.substring(0, semicolon)).trim(), 16);
+                if (length == 0) {
+                    break;
+                }
+                body.write(readExactly(in, length));
+                readLine(in); // the CRLF after the chunk
+            }
+            String trailer;
+            while ((trailer = readLine(in)) != null && trailer.length() > 0) {
+                // trailers are not used
+            }
+            return body.toByteArray();
+        }
+        String length = headers.get("Content-Length");
+        if (length == null) {
+            return new byte[0];
+        }
+        return readExactly(in, Integer.parseInt(length.trim()));
+    }
+
+    private static byte[] readExactly(InputStream in, int length) throws IOException {
+        byte[] data = new byte[length];
+        int done = 0;
+        while (done < length) {
+            int n = in.read(data, done, length - done);
+            if (n < 0) {
+                throw new EOFException("body");
+            }
+            done += n;
+        }
+        return data;
+    }
+
+    /** A line without its CRLF (or LF), or null at the end of the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) >= 0) {
+            if (c == '\n') {
+                break;
+            }
+            if (line.size() >= MAX_LINE) {
+                throw new IOException("line too long");
+            }
+            line.write(c);
+        }
+        if (c < 0 && line.size() == 0) {
+            return null;
+        }
+        byte[] bytes = line.toByteArray();
+        int end = bytes.length > 0 && bytes[bytes.length - 1] == '\r' ? bytes.length - 1 : bytes.length;
+        return new String(bytes, 0, end, LATIN_1);
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
         }
     }
 }

@@ -154,10 +154,10 @@ public class CardServiceImpl implements CardService {
 
 		byte[] data = new byte[] { 0x00, 0x00 };
 
-		// Scans from record 0 for the first record whose byte 9 equals p1 and takes its first two
-		// bytes. If none matches, two zero bytes are sent. readRecord selects and verifies on its
-		// own.
-		for (int i = 0;; i++) {
+		// Scans from record 1 (the newest) for the first record whose byte 9 equals p1 and takes
+		// its first two bytes. If none matches, two zero bytes are sent. readRecord selects and
+		// verifies on its own.
+		for (int i = 1;; i++) {
 			ItemResult record = readRecord(i);
 			if (record == null || record.status != 0xAA00) {
 				break;

@@ -53,12 +53,20 @@ public class AutoScrollTextView extends TextSwitcher implements TextSwitcher.Vie
 
     public void setText(String text) {
         textIndex++;
-        super.setText(text);
+        ((TextView) nextView()).setText(text);
+        showNext();
     }
 
     public void setTextAndColor(String text, int color) {
-        ((TextView) getNextView()).setTextColor(color);
+        ((TextView) nextView()).setTextColor(color);
         setText(text);
+    }
+
+    /**
+     * The view that is not showing, found from the displayed child.
+     */
+    private View nextView() {
+        return getChildAt(getDisplayedChild() == 0 ? 1 : 0);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.ralvano.etc2mobile.view.activity.other;
 
 import static com.ralvano.etc2mobile.view.activity.other.BranchTestSupport.rows;
-import static com.ralvano.etc2mobile.view.activity.other.BranchTestSupport.waitFor;
+import static com.ralvano.etc2mobile.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.ralvano.etc2mobile.R;
+import com.ralvano.etc2mobile.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,23 +25,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-import stub.server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BranchCooperateTest {
 
     private static final String HINT = "点击银行查看网点，点击网点拨打电话";
 
-    private StubServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = BranchTestSupport.startServer();
+        Screens.startServer();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.stopServer();
     }
 
     private static void click(ExpandableListView list, int position) {

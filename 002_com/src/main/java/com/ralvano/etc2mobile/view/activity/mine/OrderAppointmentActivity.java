@@ -115,6 +115,16 @@ public class OrderAppointmentActivity extends BaseActivity {
     }
 
     @Override
+    public void onActionBarClick(View view, int direction) {
+        // The action-bar back (1) reaches BaseActivity, not onClick's case 0: return the order here.
+        if (direction == 1) {
+            returnOrderResult();
+        } else {
+            super.onActionBarClick(view, direction);
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back key and action-bar back both go through returnOrderResult, so the caller always
