@@ -14,6 +14,8 @@ import com.ralvano.etc2mobile.LeSuTongApplication;
 public class NfcPhoneApplication extends LeSuTongApplication {
     @Override
     public void onCreate() {
+        // Reader singletons left by an earlier test in this JVM would skip the app's own start.
+        CardStack.reset();
         shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         super.onCreate();
     }

@@ -69,7 +69,7 @@ public class BaseViewPageFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public void addTab(String title, String subTitle, Bundle tag, Class<?> clazz) {
-        ViewPageInfo pageInfo = new ViewPageInfo(title, subTitle, tag, clazz);
+        ViewPageInfo pageInfo = new ViewPageInfo(subTitle, title, tag, clazz);
         this.addPageView(pageInfo);
     }
 
