@@ -4,7 +4,9 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Map;
 
-import org.a.a.a.a.b.d_2;
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.sasl.SaslClient;
+import javax.security.sasl.SaslException;
 
 public class SaslAuthenticator {
 
@@ -25,10 +27,10 @@ public class SaslAuthenticator {
 	 * Creates a SASL client if one of the requested mechanisms is supported.
 	 * 
 	 * @return the client, or null if no requested mechanism is supported
-	 * @throws d_2 if the client cannot be created
+	 * @throws SaslException if the client cannot be created
 	 */
-	public static org.a.a.a.a.b.c_2 authenticate(String[] mechanisms, String authorizationId, String protocol, String serverName,
-			Map<String, ?> props, org.a.a.a.a.a.a.b_2 callbackHandler) throws d_2 {
+	public static SaslClient authenticate(String[] mechanisms, String authorizationId, String protocol, String serverName,
+			Map<String, ?> props, CallbackHandler callbackHandler) throws SaslException {
 		// A null list is rejected before any factory is consulted.
 		if (mechanisms == null) {
 			throw new NullPointerException("auth.33");

@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ralvano.etc2mobile.config.ApiUrls;
 import com.ralvano.etc2mobile.config.UserSession;
 import com.ralvano.etc2mobile.data.entity.AccountInfo;
 import com.ralvano.etc2mobile.mvp.other.view.impl.VerifySmsCodeActivity;
@@ -22,8 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import stub.server.StubServer;
 import stub.server.StubState;
@@ -34,42 +30,15 @@ public final class AccountSteps {
     private AccountSteps() {
     }
 
-    private static StubServer server;
-
-    /**
-     * A fresh stand-in on a free port (other test runs may hold the setting's port), with the
-     * app's addresses pointed at it; {@link #stopServer()} points them back at the setting.
-     */
+    /** The stand-in on a free port, with the app's addresses pointed at it (see {@link Screens}). */
     public static StubServer startServer() throws Exception {
-        stopServer();
-        server = StubServer.start(0);
-        rebase("http://127.0.0.1:" + server.port());
-        return server;
+        return Screens.startServer();
     }
 
-    public static void stopServer() throws Exception {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-        rebase(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
-                .buildUpon().path("").build().toString());
+    public static void stopServer() {
+        Screens.stopServer();
     }
 
-    /** Points the app's addresses at another host and port, keeping their paths. */
-    private static void rebase(String origin) throws Exception {
-        AppConfig.apiBaseUrl = AppConfig.apiBaseUrl.replaceFirst(ORIGIN, origin);
-        for (Field field : ApiUrls.class.getFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class) {
-                String url = (String) field.get(null);
-                if (url != null) {
-                    field.set(null, url.replaceFirst(ORIGIN, origin));
-                }
-            }
-        }
-    }
-
-    private static final String ORIGIN = "^http://127\\.0\\.0\\.1:\\d+";
 
     /** A session of the seeded user, as a login leaves it (token issued by the stand-in). */
     public static void logIn(StubServer server, String userName) {

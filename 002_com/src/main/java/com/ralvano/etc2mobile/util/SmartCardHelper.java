@@ -75,7 +75,7 @@ public class SmartCardHelper {
                 sendMessage(handler, 104, "卡内余额与圈存金额之和大于电子钱包限额9999.99元！");
             } else {
                 new SuTongCardLoader(activity).loadCard(AmountUtil.encodeAmount(amount1), "",
-                        new LoadResultCallback(this, handler, info, amount2));
+                        new LoadResultCallback(this, handler, info, amount1, amount2));
             }
         } else if (amount2 > 0) {
             if (amount2 + info.cardBalance.f_cardBalance > 999999L) {
