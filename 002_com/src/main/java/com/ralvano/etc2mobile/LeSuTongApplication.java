@@ -1,13 +1,13 @@
 package com.ralvano.etc2mobile;
 
-import com.alverio.client.SmartCardClient;
-import com.alverio.client.SmartCardConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import cn.elvinia.pn.api.PushApi;
 
+import com.alverio.client.SmartCardClient;
+import com.alverio.client.SmartCardConfig;
 import com.ralvano.etc2mobile.config.UserSession;
 import com.ralvano.etc2mobile.util.PrefsUtil;
 import com.ralvano.etc2mobile.util.TravelServiceHelper;
