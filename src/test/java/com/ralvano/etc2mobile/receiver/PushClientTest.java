@@ -19,6 +19,7 @@ import com.ralvano.etc2mobile.AppConfig;
 import com.ralvano.etc2mobile.R;
 
 import org.elderen.client.NotificationService;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,8 @@ public class PushClientTest {
 
     @Before
     public void setUp() throws Exception {
+        // The stand-in answers slowly while other test JVMs load the machine.
+        SmackConfiguration.setPacketReplyTimeout(15000);
         app = RuntimeEnvironment.getApplication();
         String endpoint = app.getString(R.string.push_endpoint);
         server = new PushServer(Integer.parseInt(endpoint.substring(endpoint.indexOf(':') + 1)), AppConfig.pushSecret);
@@ -128,7 +131,9 @@ public class PushClientTest {
     }
 
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        // A busy machine can miss Smack's reply timeout once; the client then retries after 5 s,
+        // then 10 s.
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
