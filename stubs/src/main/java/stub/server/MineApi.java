@@ -355,11 +355,7 @@ class MineApi implements StubServer.Routes {
                     }
                     JsonObject data = new JsonObject();
                     data.add("records", records);
-                    data.addProperty("pageNow", page);
-                    data.addProperty("pageSize", size);
-                    data.addProperty("rowCount", all.size());
-                    data.addProperty("pageCount", (all.size() + size - 1) / size);
-                    return Reply.ok(data);
+                    return Reply.ok(Reply.basePageCounts(data, all.size(), page, size));
                 }
             }
         });

@@ -73,6 +73,15 @@ public class Reply {
         return envelope(500, 500, what, null);
     }
 
+    /** Adds the BasePageInfo counts to a page of total items; pageNow counts from 1. */
+    public static JsonObject basePageCounts(JsonObject page, int total, int pageNow, int size) {
+        page.addProperty("pageNow", pageNow);
+        page.addProperty("pageSize", size);
+        page.addProperty("rowCount", total);
+        page.addProperty("pageCount", (total + size - 1) / size);
+        return page;
+    }
+
     /**
      * A PageInfo-shaped page (content plus firstPage, number, size, totalElements ...) of items;
      * number counts from 0.

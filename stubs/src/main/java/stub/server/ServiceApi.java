@@ -285,12 +285,7 @@ class ServiceApi implements StubServer.Routes {
                             paid.add(orders.get(i));
                         }
                     }
-                    JsonObject data = Reply.page(paid, page - 1, size);
-                    data.addProperty("pageSize", size);
-                    data.addProperty("pageNow", page);
-                    data.addProperty("rowCount", paid.size());
-                    data.addProperty("pageCount", (paid.size() + size - 1) / size);
-                    return Reply.ok(data);
+                    return Reply.ok(Reply.basePageCounts(Reply.page(paid, page - 1, size), paid.size(), page, size));
                 }
             }
         });
