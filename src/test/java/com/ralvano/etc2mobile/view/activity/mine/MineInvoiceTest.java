@@ -128,17 +128,29 @@ public class MineInvoiceTest {
         assertFalse(invoices.findViewById(R.id.btn_next).isClickable());
     }
 
-    @Test
-    public void aRecordsSummaryLeadsToTheRechargesItCovers() throws Exception {
-        MineSteps.logIn(server);
-        final Activity invoices = Screens.start(new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class));
+    /** The summary of the first row of the invoice screen's records. */
+    private static Activity firstRecordsSummary(Activity invoices) throws Exception {
         invoices.findViewById(R.id.text_invoice_record).performClick();
         final View root = invoices.getWindow().getDecorView();
         Screens.waitFor(() -> listOf(root, InvoicePostQueryInfo.class) != null);
         ListView records = listOf(root, InvoicePostQueryInfo.class);
         tapRow(records, records.getHeaderViewsCount());
+        return Screens.next(invoices);
+    }
 
-        Activity summary = Screens.next(invoices);
+    /** The records list and a record's summary show the same amount, fen in yuan. */
+    @Test
+    public void aRecordsSummaryShowsItsAmountInYuanAsTheListDoes() throws Exception {
+        Activity invoices = MineSteps.openFromMineTab(MainMineFragment.ID_MINE_INVOICE);
+        Activity summary = firstRecordsSummary(invoices);
+        assertTrue(findText(invoices.getWindow().getDecorView(), "￥ 200.00") != null);
+        assertTrue(findText(summary.findViewById(R.id.record_summary), "￥ 200.00") != null);
+    }
+
+    @Test
+    public void aRecordsSummaryLeadsToTheRechargesItCovers() throws Exception {
+        MineSteps.logIn(server);
+        Activity summary = firstRecordsSummary(Screens.start(new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class)));
         LinearLayout rows = (LinearLayout) summary.findViewById(R.id.record_summary);
         assertEquals("FP900", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_context)).getText().toString());
         rows.getChildAt(rows.getChildCount() - 1).performClick();

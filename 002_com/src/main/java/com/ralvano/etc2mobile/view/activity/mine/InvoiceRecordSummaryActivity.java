@@ -83,7 +83,7 @@ public class InvoiceRecordSummaryActivity extends BaseActivity {
         List<ViewSimpleItemInfo> items = new ArrayList<>();
         items.add(new ViewSimpleItemInfo("申请流水号：", postInfo.post_SERIAL));
         items.add(new ViewSimpleItemInfo("申请时间：", DateUtils.formatMillisText(postInfo.register_DATE, "yyyy-MM-dd HH:mm:ss")));
-        items.add(new ViewSimpleItemInfo("开票金额 ：", "￥ " + CardUtils.formatAmount(postInfo.amount)));
+        items.add(new ViewSimpleItemInfo("开票金额 ：", "￥ " + CardUtils.formatCents(Integer.valueOf(postInfo.amount))));
         items.add(new ViewSimpleItemInfo("开票项目：", "代收通行费"));
         // With no courier name, a single placeholder row replaces both courier rows, so the
         // tracking number is left out.
