@@ -394,6 +394,7 @@ public class TravelServiceHelper
         // Without data nothing is posted, so no placeholder tip is shown either.
         if (trafficData != null)
         {
+            mainHandler.removeCallbacks(trafficTipTask);
             mainHandler.post(trafficTipTask);
         }
     }

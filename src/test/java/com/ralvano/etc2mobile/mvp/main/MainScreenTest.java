@@ -1,6 +1,7 @@
 package com.ralvano.etc2mobile.mvp.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.widget.TextView;
 
 import com.ralvano.etc2mobile.MainTestSupport;
 import com.ralvano.etc2mobile.R;
+import com.ralvano.etc2mobile.data.local.CityDao;
 import com.ralvano.etc2mobile.Screens;
 import com.ralvano.etc2mobile.data.entity.TrafficStatusInfo;
 import com.ralvano.etc2mobile.mvp.main.view.impl.MainActivity;
+import com.ralvano.etc2mobile.util.JsonUtil;
 import com.ralvano.etc2mobile.util.PrefsUtil;
 import com.ralvano.etc2mobile.util.TravelServiceHelper;
 import com.ralvano.etc2mobile.view.activity.main.TrafficStatusActivity;
+import com.ralvano.etc2mobile.view.ui.AutoScrollTextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +90,19 @@ public class MainScreenTest {
         ShadowAlertDialog.reset();
         open(null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** After the prompt's switch to 北京 and its two road events, the ticker still changes once per 5 s. */
+    @Test
+    public void tickerKeepsItsIntervalAfterTheLocatedCitySwitch() throws Exception {
+        PrefsUtil.putString("lastCityInfo", JsonUtil.toJson(new CityDao(RuntimeEnvironment.getApplication()).findCity("上海")));
+        MainTestSupport.freshTravel();
+        final AutoScrollTextView ticker = (AutoScrollTextView) open(null).get().findViewById(R.id.auto_text_view);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> ticker.getText().toString().startsWith("京"));
+        String shown = ticker.getText().toString();
+        Screens.idle(5000);
+        assertNotEquals(shown, ticker.getText().toString());
     }
 
     /** The forced-offline broadcast drops the saved login and tells the user on the main screen. */
