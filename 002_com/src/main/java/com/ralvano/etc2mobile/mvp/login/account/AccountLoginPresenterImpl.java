@@ -53,8 +53,8 @@ public class  AccountLoginPresenterImpl extends AccountLoginPresenter {
         cachedAccounts = loadRecentAccounts();
         // 初始化账号信息
         if (cachedAccounts.size() > 0) {
-            autoFilled = true; // 自动填写
             getView().initAccountInfo(cachedAccounts.get(0).userName, cachedAccounts.get(0).password);
+            autoFilled = true; // 自动填写
             getView().hideCacheAccountView();
             setRememberPassword(!TextUtils.isEmpty(cachedAccounts.get(0).password));
         }
