@@ -35,7 +35,7 @@ class PostAddressCallback extends ObjectResponseHandler<PostAddressInfo> {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (presenter.getView() != null) {
             presenter.getView().dissLoadingView();
-            presenter.getView().showLongToast("f服务器繁忙，请稍后重试！");
+            presenter.getView().showLongToast("服务器繁忙，请稍后重试！");
         }
     }
 }
