@@ -736,7 +736,6 @@ class MineApi implements StubServer.Routes {
         String time = text(recharge, "operationTime");
         if (time != null && !time.matches("[0-9]+")) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            format.setTimeZone(StubServer.CHINA);
             try {
                 info.addProperty("operationTime", String.valueOf(format.parse(time).getTime()));
             } catch (ParseException e) {
@@ -746,13 +745,12 @@ class MineApi implements StubServer.Routes {
         return info;
     }
 
-    /** Midnight of a yyyy-MM-dd day in the backend's zone, or -1. */
+    /** Midnight of a yyyy-MM-dd day in this machine's zone, or -1. */
     private static long day(String text) {
         if (text == null || !text.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}")) {
             return -1;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        format.setTimeZone(StubServer.CHINA);
         try {
             return format.parse(text).getTime();
         } catch (ParseException e) {

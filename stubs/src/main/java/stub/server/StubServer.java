@@ -54,9 +54,6 @@ public class StubServer {
      */
     public static final int FAILED = 1;
 
-    /** Dates and times are those of the backend's place. */
-    public static final TimeZone CHINA = TimeZone.getTimeZone("Asia/Shanghai");
-
     /** The endpoint groups, registered in this order. */
     static final Routes[] ROUTES = {
             new AppRoutes(),
@@ -194,10 +191,9 @@ public class StubServer {
         return user;
     }
 
-    /** Formats a time in the backend's time zone, e.g. "yyyy-MM-dd HH:mm:ss". */
+    /** Formats a time in this machine's time zone, e.g. "yyyy-MM-dd HH:mm:ss". */
     public static String format(long millis, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
-        format.setTimeZone(CHINA);
         return format.format(new Date(millis));
     }
 

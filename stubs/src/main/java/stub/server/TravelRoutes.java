@@ -32,7 +32,7 @@ class TravelRoutes implements StubServer.Routes {
                 if (city == null || city.weather == null) {
                     return Reply.error(StubServer.FAILED, "暂无该城市的天气数据");
                 }
-                Calendar now = Calendar.getInstance(StubServer.CHINA);
+                Calendar now = Calendar.getInstance();
                 JsonObject weather = city.weather.deepCopy();
                 weather.getAsJsonObject("f").getAsJsonObject("f").addProperty("f0", StubServer.format(now.getTimeInMillis(), "yyyyMMddHHmm"));
                 JsonObject data = new JsonObject();

@@ -218,7 +218,6 @@ public class MineOrderTest {
     @Test
     public void aFullSlotIsRefusedByTheServer() throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        day.setTimeZone(StubServer.CHINA);
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
         JsonObject taken = new JsonObject();
         taken.addProperty("id", "X1");
