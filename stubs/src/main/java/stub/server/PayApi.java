@@ -330,7 +330,7 @@ class PayApi implements StubServer.Routes {
             record.addProperty("cardNo", owned.card.cardNo);
             record.addProperty("accountNo", owned.card.accountNo);
             record.addProperty("amount", order.amount);
-            record.addProperty("rechargeWay", "BFB".equals(order.channel) ? 1 : "UPMP".equals(order.channel) ? 2 : 3);
+            record.addProperty("rechargeWay", 201); // 手机App, as the app names it
             record.addProperty("operationTime", StubServer.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             record.addProperty("invoiceStatus", 0);
             if (owned.user != null) {
