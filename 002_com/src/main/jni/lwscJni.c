@@ -1,5 +1,6 @@
 /*
- * lwscJni: native part of com.ralvano.etc2mobile.jni.NativeUtils.
+ * lwscJni: native part of com.ralvano.etc2mobile.jni.NativeUtils, written in place of the
+ * missing native library. Its key is not the original one.
  *
  * getKey() hands back the key the app uses to encrypt what it keeps on the phone
  * (remembered account passwords in AccountDao, the login property in LoginAuthCallback).

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
-import android.os.Build;
 
 import com.alverio.core.util.Logger;
 
@@ -57,8 +56,7 @@ public class NfcTerminal extends MobileTerminal {
 		}
 		// The tag comes back to the same screen through onNewIntent.
 		Intent intent = new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
-		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, flags);
+		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
 		IntentFilter[] filters = {new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED)};
 		String[][] techLists = {{IsoDep.class.getName()}};
 		adapter.enableForegroundDispatch(activity, pendingIntent, filters, techLists);

@@ -102,9 +102,8 @@ public class Pboc2Protocol {
 		ByteBuffer buf = ByteBuffer.allocate(11);
 		buf.put(keyIndex).put(random).put(params);
 
-		// 读卡器模式为0时不带Le；没有读卡器时由executeCommand返回0xAA04
-		AudioReader reader = MobileTerminalManager.getActiveReader();
-		ApduCommand command = reader != null && reader.getMode() == 0 ? new ApduCommand(0x80, 0x50, 0x00, p1, buf.array())
+		// 读卡器模式为0时不带Le
+		ApduCommand command = MobileTerminalManager.getActiveReader().getMode() == 0 ? new ApduCommand(0x80, 0x50, 0x00, p1, buf.array())
 				: new ApduCommand(0x80, 0x50, 0x00, p1, buf.array(), 16);
 
 		return executeCommand(command.toBytes());

@@ -72,28 +72,20 @@ public class PushClientTest {
         service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
     }
 
-    @Test
-    public void appStartRegistersTheDeviceAndLoginBindsTheUser() throws Exception {
+    /** The app's start registers the device; the login binds the user to it. */
+    private void startPushServiceAndBind(final String user) throws Exception {
         startPushService();
-
-        PushApi.bind(app, "gid-1001");
-
+        PushApi.bind(app, user);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return server.devicesOf("gid-1001").size() == 1;
+                return server.devicesOf(user).size() == 1;
             }
         });
     }
 
     @Test
     public void logoutUnbindsTheUser() throws Exception {
-        startPushService();
-        PushApi.bind(app, "gid-1002");
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.devicesOf("gid-1002").size() == 1;
-            }
-        });
+        startPushServiceAndBind("gid-1002");
 
         PushApi.unbind(app, "gid-1002");
 
@@ -106,13 +98,7 @@ public class PushClientTest {
 
     @Test
     public void pushToTheBoundUserIsShownAsNotification() throws Exception {
-        startPushService();
-        PushApi.bind(app, "gid-1003");
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.devicesOf("gid-1003").size() == 1;
-            }
-        });
+        startPushServiceAndBind("gid-1003");
 
         assertEquals(1, server.send("gid-1003", "1001", WEB_PUSH, "", ""));
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -157,11 +158,7 @@ public class CardQueryTest {
     public void audioOnlyModeTakesNoNfcTags() {
         com.alverio.client.SmartCardClient.setMode(com.alverio.client.SmartCardConfig.ConnectionType.AUDIO);
         ActivityController<CardQueryActivity> query = openQuery();
-        try {
-            NfcCardField.tap(query, EtcCard.of("11011601220110000456", 100));
-            throw new AssertionError("NFC dispatch still enabled in audio mode");
-        } catch (IllegalStateException expected) {
-            // no foreground dispatch to the screen
-        }
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(query.get());
+        assertNull("NFC dispatch still enabled in audio mode", shadowOf(adapter).getEnabledActivity());
     }
 }

@@ -18,8 +18,7 @@ public class ETCCardAdapter extends BaseListAdapter<ETCCardInfo> {
     @Override
     public int getCount() {
         // userType 为 1 时末尾追加“添加卡片”项
-        // (the session is cleared when it expires: no row then)
-        return UserSession.accountInfo != null && UserSession.accountInfo.userType == 1 ? super.getCount() + 1 : super.getCount();
+        return UserSession.accountInfo.userType == 1 ? super.getCount() + 1 : super.getCount();
     }
 
     @Override

@@ -121,13 +121,11 @@ public class TrafficListFragment extends
         if (data.error == null
                 || data.error.errorCode == 0 || data.error.errorCode == 1)
         {
-            // A reply without error counts as code 0.
-            int errorCode = data.error == null ? 0 : data.error.errorCode;
-            ((TrafficDetailAdapter) mAdapter).setType(errorCode);
+            ((TrafficDetailAdapter) mAdapter).setType(data.error.errorCode);
             mAdapter.addItems(data.data);
             if (refreshListener != null)
             {
-                refreshListener.onRefreshFinished(errorCode == 0);
+                refreshListener.onRefreshFinished(data.error.errorCode == 0);
             }
             result = true;
         }

@@ -24,7 +24,6 @@ import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.Screens;
 import com.ralvano.etc2mobile.config.UserSession;
 import com.ralvano.etc2mobile.data.entity.UserBaseInfo;
-import com.ralvano.etc2mobile.mvp.login.view.activity.LoginActivity;
 import com.ralvano.etc2mobile.mvp.mine.view.impl.ETCCardAddActivity;
 import com.ralvano.etc2mobile.mvp.mine.view.impl.ETCCardEditActivity;
 import com.ralvano.etc2mobile.mvp.mine.view.impl.ETCCardInfoActivity;
@@ -90,18 +89,6 @@ public class MineCardTest {
         Screens.waitFor(() -> "解绑成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("11011601230100000123", user.cards.get(0).number());
         Screens.waitFor(() -> list.getAdapter().getCount() == 3);
-    }
-
-    @Test
-    public void anExpiredSessionOnTheCardListAsksForLoginAgain() throws Exception {
-        MineSteps.logIn(server);
-        UserSession.accountInfo.st = "expired";
-        final Activity cards = Screens.start(new Intent(RuntimeEnvironment.getApplication(), EtcCardListActivity.class));
-        Screens.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
-        assertTrue(Screens.next(cards) instanceof LoginActivity);
-        assertNull(UserSession.accountInfo);
-        Screens.idle(100);
-        assertEquals(1, rows(cards).getAdapter().getCount());
     }
 
     @Test

@@ -52,13 +52,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         return viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
     }
 
-    /**
-     * The page whose dot is filled.
-     */
-    int getCurrentPage() {
-        return currentPage;
-    }
-
     private int currentItem() {
         if (viewPager instanceof AutoScrollViewPager) {
             return ((AutoScrollViewPager) viewPager).getRealCurrentItem();

@@ -14,14 +14,12 @@ import java.util.List;
 public abstract class BaseDynamicGridAdapter extends BaseAdapter {
 
     private final Context mContext;
-    private final int mColumnCount;
     private final ArrayList<Object> mItems = new ArrayList<Object>();
     private final IdentityHashMap<Object, Integer> mIdMap = new IdentityHashMap<Object, Integer>();
     private int nextId;
 
     protected BaseDynamicGridAdapter(Context context, List<?> items, int columnCount) {
         mContext = context;
-        mColumnCount = columnCount;
         addAll(items);
     }
 
@@ -39,10 +37,6 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter {
 
     public Context getContext() {
         return mContext;
-    }
-
-    public int getColumnCount() {
-        return mColumnCount;
     }
 
     /**

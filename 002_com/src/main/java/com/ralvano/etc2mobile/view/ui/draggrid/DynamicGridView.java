@@ -40,7 +40,6 @@ public class DynamicGridView extends GridView {
     private OnDropListener mDropListener;
     private OnSelectedItemBitmapCreationListener mSelectedItemBitmapCreationListener;
 
-    private boolean mIsEditMode;
     private boolean mCellIsMobile;
     private int mMobilePosition = INVALID_POSITION;
     private float mDownX;
@@ -77,7 +76,6 @@ public class DynamicGridView extends GridView {
      * Enters edit mode and lifts the item at position.
      */
     public void startEditMode(int position) {
-        mIsEditMode = true;
         ViewParent parent = getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(true);
@@ -88,7 +86,6 @@ public class DynamicGridView extends GridView {
     }
 
     public void stopEditMode() {
-        mIsEditMode = false;
         mCellIsMobile = false;
         mMobilePosition = INVALID_POSITION;
         mHoverCell = null;
@@ -98,10 +95,6 @@ public class DynamicGridView extends GridView {
         }
         updateCellVisibility();
         invalidate();
-    }
-
-    public boolean isEditMode() {
-        return mIsEditMode;
     }
 
     private void startDragAtPosition(int position) {
