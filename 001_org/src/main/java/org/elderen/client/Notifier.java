@@ -47,6 +47,6 @@ public class Notifier {
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(notificationId == null ? 0 : notificationId.hashCode(), builder.getNotification());
+        manager.notify(notificationId == null ? 0 : notificationId.hashCode(), builder.build());
     }
 }

@@ -74,6 +74,17 @@ public class SettingUpgradeTest {
     }
 
     @Test
+    public void aStartedDownloadShowsAProgressBar() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        AppUpgradeService service = Robolectric.buildService(AppUpgradeService.class).create().get();
+        service.showDownloadStartNotification();
+        Notification started = shadowOf(manager).getNotification(100);
+        assertEquals(100, started.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        assertTrue(started.extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE));
+    }
+
+    @Test
     public void withoutStorageNothingIsDownloaded() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppUpgradeService.class);

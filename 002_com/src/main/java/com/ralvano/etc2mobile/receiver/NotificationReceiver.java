@@ -51,7 +51,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 .setContentIntent(pendingIntent)
                 .setDefaults(Notification.DEFAULT_LIGHTS);
 
-        notificationManager.notify(1002, builder.getNotification());
+        notificationManager.notify(1002, builder.build());
     }
 
     private void showJumpNotification(final Context context, String tickerText, String title, String content, NotificationInfo.NotifyJumpInfo jumpInfo) {

@@ -62,10 +62,12 @@ public class AppUpgradeService extends Service {
                 .setSmallIcon(R.drawable.icon_notify)
                 .setContentText(content)
                 .setContentIntent(pendingIntent);
-        // support-v4 r7's builder has no progress bar: the percentage is in the content text,
-        // and a running download is shown as an ongoing notification.
-        builder.setOngoing(onGoing);
-        return builder.getNotification();
+        if (onGoing) {
+            builder.setProgress(100, 0, true);
+        } else {
+            builder.setProgress(0, 0, false);
+        }
+        return builder.build();
     }
 
     private void startDownload(Intent intent) {

@@ -13,7 +13,6 @@ import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /**
  * ViewPager that turns its pages by itself every few seconds and wraps around: the adapter is
@@ -74,14 +73,7 @@ public class AutoScrollViewPager extends ViewPager {
         wrapperAdapter = adapter == null ? null : new AutoScrollPagerAdapter(adapter);
         super.setAdapter(wrapperAdapter);
         if (adapter != null) {
-            // PagerAdapter.registerDataSetObserver is package-private in this support library.
-            try {
-                Method register = PagerAdapter.class.getDeclaredMethod("registerDataSetObserver", DataSetObserver.class);
-                register.setAccessible(true);
-                register.invoke(adapter, realObserver);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            adapter.registerDataSetObserver(realObserver);
             if (getRealCount() > 1) {
                 super.setCurrentItem(1, false);
             }
