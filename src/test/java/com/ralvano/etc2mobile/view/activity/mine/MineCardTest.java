@@ -1,6 +1,7 @@
 package com.ralvano.etc2mobile.view.activity.mine;
 
 import static com.ralvano.etc2mobile.AccountSteps.passSmsCode;
+import static com.ralvano.etc2mobile.view.activity.mine.MineSteps.count;
 import static com.ralvano.etc2mobile.view.activity.mine.MineSteps.findText;
 import static com.ralvano.etc2mobile.view.activity.mine.MineSteps.giveResult;
 import static com.ralvano.etc2mobile.view.activity.mine.MineSteps.rows;
@@ -69,8 +70,8 @@ public class MineCardTest {
         MineSteps.logIn(server);
         Activity activity = Screens.start(new Intent(RuntimeEnvironment.getApplication(), EtcCardListActivity.class));
         final ListView list = rows(activity);
-        // header row + 2 cards + the "add card" row of a personal user
-        Screens.waitFor(() -> list.getAdapter().getCount() == 4);
+        // 2 cards + the "add card" row of a personal user
+        Screens.waitFor(() -> count(list) == 3);
         return activity;
     }
 
@@ -79,7 +80,7 @@ public class MineCardTest {
         final Activity activity = MineSteps.openFromMineTab(MainMineFragment.ID_MINE_CARD);
         assertTrue(activity instanceof EtcCardListActivity);
         final ListView list = rows(activity);
-        Screens.waitFor(() -> list.getAdapter().getCount() == 4);
+        Screens.waitFor(() -> count(list) == 3);
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -89,7 +90,7 @@ public class MineCardTest {
         Screens.waitFor(() -> user.cards.size() == 1);
         Screens.waitFor(() -> "解绑成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("11011601230100000123", user.cards.get(0).number());
-        Screens.waitFor(() -> list.getAdapter().getCount() == 3);
+        Screens.waitFor(() -> count(list) == 2);
     }
 
     @Test
@@ -101,7 +102,7 @@ public class MineCardTest {
         assertTrue(Screens.next(cards) instanceof LoginActivity);
         assertNull(UserSession.accountInfo);
         Screens.idle(100);
-        assertEquals(1, rows(cards).getAdapter().getCount());
+        assertEquals(0, count(rows(cards)));
     }
 
     @Test
@@ -119,7 +120,7 @@ public class MineCardTest {
         Screens.waitFor(add::isFinishing);
         assertEquals("绑定速通卡成功", ShadowToast.getTextOfLatestToast());
         giveResult(cards, forAdd, add);
-        Screens.waitFor(() -> list.getAdapter().getCount() == 5);
+        Screens.waitFor(() -> count(list) == 4);
         assertTrue(user().cards.stream().anyMatch(c -> c.number().equals("11011601230100000789")));
     }
 
