@@ -93,24 +93,10 @@ public class ServiceRecordsTest {
         assertEquals(2, rows(list(briefing)));
     }
 
-    /** The records screen names itself, and a tap on its action bar's right image opens the filter menu. */
-    @Test
-    public void filterButtonOpensTheRecordsMenu() throws Exception {
-        StubServer server = Screens.startServer();
-        ServiceApplyCardTest.logIn(server);
-        TrafficListActivity records = (TrafficListActivity) openFromHome(IconManager.ICON_CARD_STATISTICS);
-        Screens.waitFor(() -> rows(list(records)) > 0);
-        assertEquals("通行明细", AccountSteps.text(records, R.id.title_text));
-        View filter = records.findViewById(R.id.right_image);
-        assertTrue(filter.isShown());
-
-        filter.performClick();
-        Field popup = TrafficListActivity.class.getDeclaredField("menuPopup");
-        popup.setAccessible(true);
-        assertTrue(((PopupWindow) popup.get(records)).isShowing());
-    }
-
-    /** The records list shows the account's passages; the filter's type choice narrows it to parking. */
+    /**
+     * The records list shows the account's passages; the action bar's right image opens the
+     * filter menu, whose type choice narrows the list to parking.
+     */
     @Test
     public void passageRecordsCanBeNarrowedToParking() throws Exception {
         StubServer server = Screens.startServer();
@@ -118,11 +104,16 @@ public class ServiceRecordsTest {
         TrafficListActivity records = (TrafficListActivity) openFromHome(IconManager.ICON_CARD_STATISTICS);
         Screens.waitFor(() -> rows(list(records)) > 0);
         assertEquals(6, rows(list(records)));
+        assertEquals("通行明细", AccountSteps.text(records, R.id.title_text));
 
-        records.onActionBarClick(null, 5);
+        View filter = records.findViewById(R.id.right_image);
+        assertTrue(filter.isShown());
+        filter.performClick();
         Field popup = TrafficListActivity.class.getDeclaredField("menuPopup");
         popup.setAccessible(true);
-        View menu = ((PopupWindow) popup.get(records)).getContentView();
+        PopupWindow shown = (PopupWindow) popup.get(records);
+        assertTrue(shown.isShowing());
+        View menu = shown.getContentView();
         menu.findViewById(R.id.ll_menu_type).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(records).getNextStartedActivityForResult();
         Activity types = Screens.start(pick.intent);
