@@ -118,6 +118,15 @@ public final class Screens {
         }
     }
 
+    /** The colour that a laid-out view shows at its centre (pictures need native graphics). */
+    public static int colourAt(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.translate(-view.getScrollX(), -view.getScrollY());
+        view.draw(canvas);
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     /** Writes what the screen shows into target/screens/NAME.png. */
     public static void picture(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();

@@ -4,9 +4,6 @@
  */
 package stub.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import com.ralvano.etc2mobile.config.ApiUrls.Path;
 
 import java.nio.charset.Charset;
@@ -17,10 +14,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 class BranchApi implements StubServer.Routes {
-
-    /** A 16x16 PNG, the picture of every branch. */
-    private static final byte[] BRANCH_PICTURE = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mM4YKlNEmIY1TCqYfhqAADSQSQQyZC0RAAAAABJRU5ErkJggg==");
 
     @Override
     public void register(final StubServer server) {
@@ -51,20 +44,17 @@ class BranchApi implements StubServer.Routes {
             }
         });
 
-        // GET ...?id={branch id}&lastModifyTime=..: the branch's picture; unknown ids are 404.
+        // GET ...?id={branch id}&lastModifyTime=..: the branch's picture, the seed's file
+        // branches/{id}.png; a branch without one is 404.
         server.route("GET", Path.BRANCH_IMAGE, new StubServer.Handler() {
             @Override
             public Reply handle(Request request) {
                 String id = request.param("id");
-                synchronized (state) {
-                    for (JsonElement e : state.serviceBranches) {
-                        JsonObject branch = e.getAsJsonObject();
-                        if (id != null && branch.has("id") && id.equals(branch.get("id").getAsString())) {
-                            return Reply.bytes("image/png", BRANCH_PICTURE);
-                        }
-                    }
+                StubState.StaticFile file = state.files.get("branches/" + id + ".png");
+                if (file == null) {
+                    return Reply.notFound(request.path + "?id=" + id);
                 }
-                return Reply.notFound(request.path + "?id=" + id);
+                return Reply.bytes(file.type, Base64.getDecoder().decode(file.base64));
             }
         });
     }

@@ -8,6 +8,9 @@ import cn.elvinia.pn.api.PushApi;
 
 import com.alverio.client.SmartCardClient;
 import com.alverio.client.SmartCardConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.ralvano.etc2mobile.config.UserSession;
 import com.ralvano.etc2mobile.util.PrefsUtil;
 import com.ralvano.etc2mobile.util.TravelServiceHelper;
@@ -38,6 +41,11 @@ public class LeSuTongApplication extends Application {
         AppConfig.apiBaseUrl = getString(R.string.api_base_url);
         AppConfig.pushSecret = getString(R.string.push_secret);
         PrefsUtil.init(this);
+        // 图片加载：Java 内存与 Java 解码，不用本地库
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build(), null, false);
         // 读卡模式：设置中保存的 terminalModel 下标 {DEFAULT, NFC, USB, AUDIO}
         SmartCardClient.initWithMode(this, new SmartCardConfig.ConnectionType[]{SmartCardConfig.ConnectionType.DEFAULT,
                 SmartCardConfig.ConnectionType.NFC, SmartCardConfig.ConnectionType.USB,

@@ -36,12 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainHomeTest extends MainScreenTestBase {
 
 
@@ -55,7 +57,7 @@ public class MainHomeTest extends MainScreenTestBase {
         MainTestSupport.touch(grid, action, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
     }
 
-    /** The server's adverts for all or Android show after the weather page; a tap opens the advert; they are cached. */
+    /** The server's adverts for all or Android show their pictures after the weather page; a tap opens the advert; they are cached. */
     @Test
     public void advertsComeFromServerOpenTheirPageAndAreCached() throws Exception {
         MainActivity main = openMain();
@@ -65,6 +67,7 @@ public class MainHomeTest extends MainScreenTestBase {
         assertEquals("北京", ((TextView) pager.findViewById(R.id.weather_city)).getText().toString());
 
         pager.setCurrentItem(2, false);
+        Screens.waitFor(() -> Screens.colourAt(pager) == 0xFF2E8B57); // ad1.png
         MainTestSupport.tap(pager, 10, 10);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

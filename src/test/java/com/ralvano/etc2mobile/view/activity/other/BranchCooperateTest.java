@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BranchCooperateTest {
 
     private static final String HINT = "点击银行查看网点，点击网点拨打电话";
@@ -52,6 +54,8 @@ public class BranchCooperateTest {
         final ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(Arrays.asList(HINT, "工商银行", "建设银行"), rows(list.getAdapter(), list));
+        // the bank's logo from the server
+        waitFor(() -> Screens.colourAt(list.getChildAt(1).findViewById(R.id.bank_image)) == 0xFFC0392B);
 
         click(list, 2);
         assertEquals(Arrays.asList(HINT, "工商银行", "建设银行",

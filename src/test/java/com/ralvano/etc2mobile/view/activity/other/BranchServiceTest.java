@@ -27,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BranchServiceTest {
 
     private static final String OLD_BRANCH =
@@ -71,10 +75,28 @@ public class BranchServiceTest {
         assertEquals("海淀客服网点|北京市海淀区中关村大街1号", rows.get(2));
         assertEquals(View.GONE, activity.findViewById(R.id.abnormal_view).getVisibility());
 
+        // each branch shows its own picture from the server
+        waitFor(() -> Screens.colourAt(list.getChildAt(1).findViewById(R.id.branch_image)) == 0xFFE67E22
+                && Screens.colourAt(list.getChildAt(2).findViewById(R.id.branch_image)) == 0xFF8E44AD);
+
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceBranchMapActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("海淀客服网点", ((OaBranchInfo) next.getSerializableExtra("branchInfo")).name);
+    }
+
+    @Test
+    public void aPictureTheServerLacksRunsTheImageListenersFailurePath() throws Exception {
+        // b3 has no picture on the server; BranchImageListener prints the failure
+        final ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream systemErr = System.err;
+        System.setErr(new PrintStream(err, true, "UTF-8"));
+        try {
+            Robolectric.buildActivity(ServiceBranchActivity.class).setup();
+            waitFor(() -> err.toString("UTF-8").matches("(?s).*Image URL \\S*id=b3\\S* returned HTTP code 404.*"));
+        } finally {
+            System.setErr(systemErr);
+        }
     }
 
     @Test
