@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,10 +18,21 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
 import org.apache.vysper.storage.inmemory.MemoryStorageProviderRegistry;
+import org.apache.vysper.xmpp.cryptography.TLSContextFactory;
 import org.apache.vysper.xmpp.addressing.EntityImpl;
 import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy;
 import org.apache.vysper.xmpp.modules.extension.xep0077_inbandreg.InBandRegistrationModule;
+import org.apache.vysper.xmpp.server.DefaultServerRuntimeContext;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
@@ -65,8 +77,57 @@ public class PushServer {
         // Vysper offers log-in only over TLS: a throw-away self-signed key made by the JDK's keytool
         server.setTLSCertificateInfo(new ByteArrayInputStream(makeKeyStore()), KEY_PASSWORD);
         server.start();
+        final SSLContext tls = server.getServerRuntimeContext().getSslContext();
+        ((DefaultServerRuntimeContext) server.getServerRuntimeContext()).setTlsContextFactory(new TLSContextFactory() {
+            public SSLContext getSSLContext() {
+                return tls12(tls);
+            }
+        });
         server.addModule(new InBandRegistrationModule());
         server.addModule(new AliasModule(this));
+    }
+
+    /**
+     * MINA 2.0.2's SslFilter leaves data that comes in one read with the handshake's last message
+     * unread until more comes. Under TLS 1.3 the client sends its first stream after its Finished at
+     * once, and the log-in stalls; under TLS 1.2 the server's Finished comes last.
+     */
+    private static SSLContext tls12(final SSLContext context) {
+        return new SSLContext(new SSLContextSpi() {
+            protected void engineInit(KeyManager[] keys, TrustManager[] trust, SecureRandom random) {
+                throw new UnsupportedOperationException("initialised already");
+            }
+
+            protected SSLSocketFactory engineGetSocketFactory() {
+                return context.getSocketFactory();
+            }
+
+            protected SSLServerSocketFactory engineGetServerSocketFactory() {
+                return context.getServerSocketFactory();
+            }
+
+            protected SSLEngine engineCreateSSLEngine() {
+                return tls12(context.createSSLEngine());
+            }
+
+            protected SSLEngine engineCreateSSLEngine(String host, int port) {
+                return tls12(context.createSSLEngine(host, port));
+            }
+
+            protected SSLSessionContext engineGetServerSessionContext() {
+                return context.getServerSessionContext();
+            }
+
+            protected SSLSessionContext engineGetClientSessionContext() {
+                return context.getClientSessionContext();
+            }
+        }, context.getProvider(), context.getProtocol()) {
+        };
+    }
+
+    private static SSLEngine tls12(SSLEngine engine) {
+        engine.setEnabledProtocols(new String[] {"TLSv1.2"});
+        return engine;
     }
 
     private byte[] makeKeyStore() throws Exception {
