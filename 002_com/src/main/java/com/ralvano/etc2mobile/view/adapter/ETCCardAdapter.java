@@ -17,8 +17,8 @@ import com.ralvano.etc2mobile.view.adapter.base.BaseListAdapter;
 public class ETCCardAdapter extends BaseListAdapter<ETCCardInfo> {
     @Override
     public int getCount() {
-        // userType 为 1 时末尾追加“添加卡片”项
-        return UserSession.accountInfo.userType == 1 ? super.getCount() + 1 : super.getCount();
+        // userType 为 1 时末尾追加“添加卡片”项；会话已清空时不加
+        return UserSession.accountInfo != null && UserSession.accountInfo.userType == 1 ? super.getCount() + 1 : super.getCount();
     }
 
     @Override

@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +26,9 @@ import android.widget.TextView;
 import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.Screens;
 import com.ralvano.etc2mobile.config.UserSession;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvano.etc2mobile.data.entity.UserBaseInfo;
+import com.ralvano.etc2mobile.mvp.login.view.activity.LoginActivity;
 import com.ralvano.etc2mobile.mvp.mine.view.impl.ETCCardAddActivity;
 import com.ralvano.etc2mobile.mvp.mine.view.impl.ETCCardEditActivity;
 import com.ralvano.etc2mobile.mvp.mine.view.impl.ETCCardInfoActivity;
@@ -90,6 +94,29 @@ public class MineCardTest {
         Screens.waitFor(() -> "解绑成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("11011601230100000123", user.cards.get(0).number());
         Screens.waitFor(() -> count(list) == 2);
+    }
+
+    @Test
+    public void aPullDownAfterTheSessionExpiredAsksForTheLogin() throws Exception {
+        final Activity cards = cardList();
+        server.state().expireTokens();
+        PullToRefreshListView refresh = (PullToRefreshListView) cards.findViewById(R.id.refresh_listview);
+        float x = refresh.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 610, 0));
+
+        Screens.waitFor(() -> shadowOf(cards).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult login = startedFor(cards);
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(0, login.requestCode);
+        assertNull(UserSession.accountInfo);
+        // the list lays out again with its rows cleared and no "add card" row for an empty session
+        Screens.idle(500);
+        assertEquals(0, count(rows(cards)));
     }
 
     @Test
