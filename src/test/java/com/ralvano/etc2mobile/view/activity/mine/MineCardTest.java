@@ -16,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,7 +24,6 @@ import android.widget.TextView;
 import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.Screens;
 import com.ralvano.etc2mobile.config.UserSession;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvano.etc2mobile.data.entity.UserBaseInfo;
 import com.ralvano.etc2mobile.mvp.login.view.activity.LoginActivity;
 import com.ralvano.etc2mobile.mvp.mine.view.impl.ETCCardAddActivity;
@@ -100,14 +97,7 @@ public class MineCardTest {
     public void aPullDownAfterTheSessionExpiredAsksForTheLogin() throws Exception {
         final Activity cards = cardList();
         server.state().expireTokens();
-        PullToRefreshListView refresh = (PullToRefreshListView) cards.findViewById(R.id.refresh_listview);
-        float x = refresh.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 610, 0));
+        Screens.drag(cards.findViewById(R.id.refresh_listview), 10, 610);
 
         Screens.waitFor(() -> shadowOf(cards).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult login = startedFor(cards);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -79,14 +77,8 @@ public class SettingMessageListTest {
         // the last row (after it stands the footer that holds the pull-up indicator)
         refresh.getRefreshableView().setSelection(refresh.getRefreshableView().getCount() - 2);
         Screens.idle(100);
-        float x = refresh.getWidth() / 2f;
         float y = refresh.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
+        Screens.drag(refresh, y, y - 600);
         Screens.waitFor(() -> rows(list).getCount() == 27);
     }
 
