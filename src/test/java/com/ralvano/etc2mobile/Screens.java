@@ -11,7 +11,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.ralvano.etc2mobile.config.ApiUrls;
+import com.ralvano.etc2mobile.data.http.HttpRequestDao;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,9 +40,14 @@ public final class Screens {
     /**
      * A fresh backend stand-in, with its seeded state, on a free port (other test runs may hold
      * the setting's port), with the app's addresses pointed at it; {@link #stopServer()} points
-     * them back at the setting.
+     * them back at the setting. The requests that the Application's start sent to the setting's
+     * address are cancelled first: whatever holds that port must not keep the app's HTTP client
+     * (ten connections in all) busy during the test.
      */
     public static synchronized StubServer startServer() throws Exception {
+        Field client = HttpRequestDao.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(null)).cancelAllRequests(true);
         stopServer();
         server = StubServer.start(0);
         rebase("http://127.0.0.1:" + server.port());
