@@ -218,7 +218,7 @@ public class MineOrderTest {
     @Test
     public void aFullSlotIsRefusedByTheServer() throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
+        String tomorrow = day.format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
         JsonObject taken = new JsonObject();
         taken.addProperty("id", "X1");
         taken.addProperty("bookRuleDetailId", "BR1-2");
