@@ -67,6 +67,9 @@ public class XmppManager {
         worker.execute(new Runnable() {
             @Override
             public void run() {
+                if (worker.isShutdown()) {
+                    return;
+                }
                 try {
                     logIn();
                     retrySeconds = 5;
