@@ -23,10 +23,12 @@ public abstract class AbstractTask implements Runnable {
     public boolean isCancelled() {
         boolean cancelRequested = this.cancelRequested.get();
         if (cancelRequested && !this.cancelHandled) {
-            this.cancelHandled = true;
             synchronized (this) {
-                if (!done && this.cancelRequested.get()) {
-                    onCancel();
+                if (!this.cancelHandled) {
+                    this.cancelHandled = true;
+                    if (!done && this.cancelRequested.get()) {
+                        onCancel();
+                    }
                 }
             }
         }
