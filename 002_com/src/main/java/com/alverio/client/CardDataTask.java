@@ -97,6 +97,7 @@ public class CardDataTask extends AbstractTask {
             if (!isCancelled()) {
                 handler.postCode(43523);
             }
+            done = true;
             return;
         }
 
@@ -104,6 +105,7 @@ public class CardDataTask extends AbstractTask {
             return;
 
         handler.sendResult(results);
+        done = true;
 
     }
 

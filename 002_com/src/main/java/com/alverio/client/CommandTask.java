@@ -103,6 +103,7 @@ public class CommandTask extends AbstractTask {
             int code = (result == null) ? 43523 : result.status;
             handler.postCode(code);
         }
+        done = true;
 
     }
 
