@@ -89,6 +89,7 @@ public class AudioTerminal extends MobileTerminal {
 			for (int i = 0; headsetPlugged && i < readers.size(); ++i) {
 				if (i != lastReaderIndex) {
 					if (tryReader(readers.get(i))) {
+						lastReaderIndex = i;
 						break;
 					}
 					SystemClock.sleep(1000);
