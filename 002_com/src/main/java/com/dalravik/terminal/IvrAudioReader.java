@@ -156,6 +156,7 @@ public class IvrAudioReader extends AudioReader implements StateListener {
 		synchronized (IvrAudioReader.class) {
 			IvrAudioReader.class.notifyAll();
 		}
+		readerReady = false;
 		try {
 			if (opened) {
 				opened = false;
