@@ -206,8 +206,21 @@ public class AudioReader {
 				readThread = new Thread(new ReadTask(this));
 				writeThread = new Thread(new WriteTask(this));
 				audioManager.setStreamSolo(AudioManager.STREAM_MUSIC, true);
-				recorder.startRecording();
-				player.play();
+				try {
+					recorder.startRecording();
+					player.play();
+				} catch(RuntimeException e) {
+					recorder.release();
+					recorder = null;
+					player.release();
+					player = null;
+					recordBuffer = null;
+					playBuffer = null;
+					readThread = null;
+					writeThread = null;
+					audioManager.setStreamSolo(AudioManager.STREAM_MUSIC, false);
+					throw e;
+				}
 				readThread.start();
 				writeThread.start();
 				running = true;
