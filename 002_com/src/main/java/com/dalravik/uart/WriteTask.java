@@ -17,7 +17,7 @@ final class WriteTask implements Runnable {
 		short[] pulseL = new short[16];
 		short[] pulseHN = new short[16];
 		short[] pulseLN = new short[16];
-		int samples = 0, txByte = 0, bitNum = 0, bitCount = 0, sample;
+		int samples = 16, txByte = 0, bitNum = 15, bitCount = 0, sample;
 		int currentByte = 0;
 		int freq = 0;
 		short[] data = null;
