@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class AudioPlayer extends AudioWriter {
   private AtomicReference pending;
   private Thread writer;
-  private boolean running;
+  private volatile boolean running;
 
   @Override
   protected void writeBuffer(short[] sp) {
@@ -27,7 +27,6 @@ public class AudioPlayer extends AudioWriter {
   }
 
   void writeLoop() {
-    pending = new AtomicReference();
     short[] sp = new short[512];
     track.play();
     while (running) {
@@ -44,6 +43,7 @@ public class AudioPlayer extends AudioWriter {
   public void open() {
     super.open();
     running = true;
+    pending = new AtomicReference();
     writer = new PlayerThread(this);
     writer.start();
   }
