@@ -103,7 +103,11 @@ public class Pboc2Protocol {
 		buf.put(keyIndex).put(random).put(params);
 
 		// 读卡器模式为0时不带Le
-		ApduCommand command = MobileTerminalManager.getActiveReader().getMode() == 0 ? new ApduCommand(0x80, 0x50, 0x00, p1, buf.array())
+		AudioReader reader = MobileTerminalManager.getActiveReader();
+		if (reader == null) {
+			return new ApduResponse(ByteUtils.toBytes(0xAA04)); // 设备未就绪
+		}
+		ApduCommand command = reader.getMode() == 0 ? new ApduCommand(0x80, 0x50, 0x00, p1, buf.array())
 				: new ApduCommand(0x80, 0x50, 0x00, p1, buf.array(), 16);
 
 		return executeCommand(command.toBytes());
