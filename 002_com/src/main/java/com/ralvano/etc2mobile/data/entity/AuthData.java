@@ -9,13 +9,13 @@ import java.util.List;
 public class AuthData implements Serializable {
     public List<StPrincipal> stPrincipals;
 
-    public static class StPrincipal {
+    public static class StPrincipal implements Serializable {
         public String st;
         public Principal principal;
         public String expires;
     }
 
-    public static class Principal {
+    public static class Principal implements Serializable {
         public AccountInfo attributes;
         public String id;
     }
