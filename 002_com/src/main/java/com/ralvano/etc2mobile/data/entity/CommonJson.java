@@ -31,11 +31,10 @@ public class CommonJson<T> implements Serializable {
     }
 
     /**
-     * The type passed to j.a is always CommonJson with clazz as its argument, even when this is a
-     * subclass.
+     * The type passed to j.a is the runtime class of this instance with clazz as its argument.
      */
     public String toJson(Class<T> clazz) {
         Gson gson = new Gson();
-        return gson.toJson(this, type(CommonJson.class, clazz));
+        return gson.toJson(this, type(getClass(), clazz));
     }
 }
