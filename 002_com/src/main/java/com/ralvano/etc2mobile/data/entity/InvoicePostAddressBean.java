@@ -75,6 +75,11 @@ public class InvoicePostAddressBean extends BaseBean {
 
 		}
 
+		@Override
+		public int hashCode() {
+			return addressId == null ? 0 : addressId.hashCode();
+		}
+
 		public String getAccountNo() {
 			return accountNo;
 		}
