@@ -39,5 +39,10 @@ public class InvoicePostAddressInfo implements  Serializable {
 		return this.addressId.equals(p.addressId);
 	}
 
+	@Override
+	public int hashCode(){
+		return addressId == null ? 0 : addressId.hashCode();
+	}
+
 
 }
