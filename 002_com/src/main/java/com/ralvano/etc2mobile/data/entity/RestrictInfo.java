@@ -9,8 +9,8 @@ import java.util.List;
 public class RestrictInfo implements Serializable {
 
 	/**
-	 * restrictCarNo holds one area's entry; the nested classes are not Serializable, so
-	 * serializing with either field set throws.
+	 * restrictCarNo holds one area's entry; the nested classes are Serializable, so
+	 * either field may be set when serializing.
 	 */
 	public String id;
 	/**区域限行**/
@@ -19,7 +19,7 @@ public class RestrictInfo implements Serializable {
 	public List<RestrictDetailInfo> restrictList  ;
 
 	/**限行时间**/
-	public static class RestrictDetailInfo {
+	public static class RestrictDetailInfo implements Serializable {
 		/**ID**/
 		public String id;
 		/**日期**/
@@ -31,7 +31,7 @@ public class RestrictInfo implements Serializable {
 	}
 
 	/**区县信息**/
-	public static class RestrictAreaInfo {
+	public static class RestrictAreaInfo implements Serializable {
 		/**id**/
 		public String id;
 		/**AreaID**/
