@@ -22,6 +22,7 @@ import com.ralvano.etc2mobile.util.HttpUtil;
 import com.ralvano.etc2mobile.util.LogUtil2;
 import com.ralvano.etc2mobile.util.NetworkUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -140,6 +141,7 @@ public class HttpRequestDao {
 		// The task keeps the same params object, including the authorization header added above,
 		// so a retry sees these changes.
 		RequestTask task = new RequestTask(context, method, urlString, params, timeout, callback);
+		result = task;
 		
 		TextHttpResponseHandler treeResponseHandler = null;
 		// If the callback is neither a string nor a typed handler, the response handler stays
@@ -152,12 +154,20 @@ public class HttpRequestDao {
 			treeResponseHandler = new JsonResponseHandler<Object>(retryEnabled, task, (TypedResponseHandler<Object>)callback);
 		}
 		
-		// GET passes headers and plain params. PUT passes only plain params. Every other method
+		// GET passes headers and plain params. PUT passes headers and plain params. Every other method
 		// sends the entity when one is set, otherwise the plain params.
 		if(HttpMethod.GET.equals(method)) {
 			client.get(context, urlString, requestHeaders, httpParams, treeResponseHandler);
 		} else if(HttpMethod.PUT.equals(method)) {
-			client.put(context, urlString, httpParams, treeResponseHandler);
+			try {
+				client.put(context, urlString, requestHeaders,
+						(httpParams == null) ? null : httpParams.getEntity(treeResponseHandler), null, treeResponseHandler);
+			} catch (IOException e) {
+				LogUtil2.logWarn("HttpRequestDao", "HttpRequestDao put params failed", e);
+				if(treeResponseHandler != null) {
+					treeResponseHandler.sendFailureMessage(0, null, null, e);
+				}
+			}
 		} else {
 			if(requestEntity != null) {
 				client.post(context, urlString, requestHeaders, requestEntity, contentType, treeResponseHandler);
