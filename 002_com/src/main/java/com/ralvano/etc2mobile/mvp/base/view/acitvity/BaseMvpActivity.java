@@ -105,6 +105,7 @@ public abstract class BaseMvpActivity<P extends MvpPresenter> extends FragmentAc
 
     @Override
     protected void onDestroy() {
+        dissLoadingView();
         super.onDestroy();
         presenter.detachView(false);
         mApplication.removeActivity(this);
