@@ -33,6 +33,7 @@ public class  AccountLoginPresenterImpl extends AccountLoginPresenter {
 
     void loginByCard(String cardNo) {
         RequestParams params = new RequestParams();
+        cardNumber = cardNo;
         params.putParam("etcCardNo", cardNo);
         HttpRequestDao.get(context, ApiUrls.authInitUrl, params, new RegistInfoCallback(this, RegistAccountInfo.class));
     }
@@ -40,7 +41,7 @@ public class  AccountLoginPresenterImpl extends AccountLoginPresenter {
     final List<AccountInfo> loadRecentAccounts() {
         List<AccountInfo> accounts = loginModel.getCachedAccounts(context);
         if (accounts != null && accounts.size() > 5) {
-            for (int i = 4; i < accounts.size(); i++) {
+            for (int i = accounts.size() - 1; i >= 5; i--) {
                 loginModel.removeCachedAccount(context, accounts.remove(i).userName);
             }
         }
