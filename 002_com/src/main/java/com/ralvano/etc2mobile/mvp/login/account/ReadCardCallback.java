@@ -15,11 +15,13 @@ class ReadCardCallback extends ResultHandler {
 
     @Override
     protected void onCode(int code) {
+        if (presenter.getView() == null) return;
         presenter.getView().onReadCardFailed(SmartCardHelper.getErrorMessage(code));
     }
 
     @Override
     protected void onResult(ResultStore resultStore) {
+        if (presenter.getView() == null) return;
         File0015Content fileData = new File0015Content(resultStore.getItem(CardDataType.CARD_BASE_INFO));
         presenter.getView().onReadCardSuccess(fileData.file0015Friendly.cardNumber);
     }
