@@ -21,7 +21,8 @@ class AppInfoCallback extends ObjectResponseHandler<AppInfo> {
     public void onObjectSuccess(int i, Header[] headers, ErrorInfo errorInfo, AppInfo appInfo) {
         // A non-zero error code or no needed update goes straight on. Otherwise the dialog's
         // listeners call navigateNext.
-        if (errorInfo.errorCode == 0 && presenter.isUpdateNeeded(appInfo.id)) {
+        if (errorInfo != null && appInfo != null
+                && errorInfo.errorCode == 0 && presenter.isUpdateNeeded(appInfo.id)) {
 
             StringBuilder builder = new StringBuilder();
             builder.append("ETC手机APP" + appInfo.version + "版\n此版本更新：\n");
