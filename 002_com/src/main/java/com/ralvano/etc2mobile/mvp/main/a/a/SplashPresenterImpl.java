@@ -41,6 +41,9 @@ public class SplashPresenterImpl extends SplashPresenter {
     }
 
     void showUpdateDialog(int versionCode, String message) {
+        if (getView() == null) {
+            return;
+        }
         getView().showDialog(context.getString(R.string.splash_update_title),
                 message, true,
                 context.getString(R.string.splash_update_start),
