@@ -52,13 +52,7 @@ public class InvoiceSelectPresenterImpl extends InvoiceSelectPresenter {
         // With a saved invoice and no address passed in, delivery falls to option 0 with the
         // address hidden. In every other case option 1 is applied, which needs postAddress.
         if (hasSavedInvoice && !needSelectPostAddress) {
-            if (!needSelectInvoiceTitle) {
-                // This branch does not go through onActionSheetSelected, so the base class is not
-                // told of a selection.
-                getView().changePostAddress(false, null);
-            } else {
-                onActionSheetSelected(1, 0);
-            }
+            onActionSheetSelected(1, 0);
         } else {
             onActionSheetSelected(1, 1);
         }
