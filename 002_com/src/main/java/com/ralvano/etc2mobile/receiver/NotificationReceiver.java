@@ -165,6 +165,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     showMainNotification(pContext, pushBean.des.s, pushBean.des.t, pushBean.des.s, pushBean.uri);
                 }
             } catch (Exception e) {
+                Log.e("LeSuTong-Receiver", "failed to handle notification, category=" + category, e);
             }
 
         }
