@@ -35,7 +35,7 @@ class UpgradeDownloadHandler extends FileAsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
         if (file != null) {
-            file.deleteOnExit();
+            file.delete();
         }
         service.showDownloadFailedNotification();
         service.downloading = false;
