@@ -161,7 +161,7 @@ public class CardUtils {
         if (mobile == null) {
             return false;
         }
-        return mobile.matches("^1[3|4|5|7|8|][0-9]{9}$");
+        return mobile.matches("^1[34578][0-9]{9}$");
     }
 
     public static boolean isLoginIdentifier(String identifier) {
