@@ -29,7 +29,7 @@ public class DesHexCipher {
                 return str;
             } catch (Exception e) {
                 e.printStackTrace();
-                return d;
+                return null;
             }
         }
     }
@@ -65,7 +65,7 @@ public class DesHexCipher {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                return d;
+                return null;
             }
         }
     }
