@@ -69,7 +69,7 @@ public class DesHexCipherAlt {
             return str;
         } catch (Exception e) {
             e.printStackTrace();
-            return d;
+            return null;
         }
     }
 
