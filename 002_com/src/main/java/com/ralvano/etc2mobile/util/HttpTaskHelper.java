@@ -37,6 +37,9 @@ public class HttpTaskHelper {
                 e.printStackTrace();
             }
             if (tmp != null && tmp.error != null && tmp.error.errorCode == 0) {
+                if (tmp.data != null) {
+                    UserSession.accountInfo.st = tmp.data.tokenId;
+                }
                 return true;
             }
         }
