@@ -73,7 +73,7 @@ public class JsonUtil
     @SuppressWarnings("unchecked")
     public static <T> List<T> fromJsonList(String text, Class<T> cls)
     {
-        ObjectMapper mapper = new ObjectMapper();
+        ObjectMapper mapper = JsonUtil.mapper;
         List<T> list = null;
         try
         {
