@@ -22,17 +22,21 @@ class PaymentResultCallback implements SuTongCardLoader.LoadCallback {
 
     @Override
     public void onResult(int errCode, String errMsg) {
+        if (errCode == 0) {
+            // The card now holds money1 too.
+            owner.info.cardBalance.f_cardBalance += money1;
+        }
         // Only a successful load with nothing else pending gives 102. Everything else gives 103.
         if (errCode == 0 && money2 == 0) {
             bundle.putString("cardNumber", owner.info.file0015Content.file0015Friendly.cardNumber);
             bundle.putLong("cardBalance", owner.info.cardBalance.f_cardBalance);
             SmartCardHelper.sendMessage(owner.handler, 102, bundle);
         } else {
-            // money1 is added only when its load failed. payBalance is always the sum, e.g. 500
-            // and 300 give 800.
+            // money1 is added only when its load failed. payBalance is the sum only then, e.g. 500
+            // and 300 give 800; otherwise it is money2.
             if (errCode != 0) bundle.putLong("money1", money1);
             bundle.putLong("money2", money2);
-            bundle.putLong("payBalance", money1 + money2);
+            bundle.putLong("payBalance", errCode != 0 ? money1 + money2 : money2);
             bundle.putString("cardNumber", owner.info.file0015Content.file0015Friendly.cardNumber);
             bundle.putLong("cardBalance", owner.info.cardBalance.f_cardBalance);
             SmartCardHelper.sendMessage(owner.handler, 103, bundle);
