@@ -47,12 +47,12 @@ public class ToastUtil {
      * @param duration    显示时长
      */
     private static void showToast (Context context, CharSequence text, int duration) {
-        // Duration is fixed when the Toast is first made. setText keeps it, so later calls asking
-        // another duration show with the first one.
+        // The Toast is made once; later calls set the text and duration they ask for.
         if (toast == null) {
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
         } else {
             toast.setText(text);
+            toast.setDuration(duration);
         }
         toast.show();
     }
