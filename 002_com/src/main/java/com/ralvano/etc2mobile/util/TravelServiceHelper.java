@@ -48,6 +48,11 @@ public class TravelServiceHelper
         @Override
         public void onObjectSuccess(int i, Header aheader[], ErrorInfo errorinfo, Object obj)
         {
+            if (errorinfo == null)
+            {
+                LogUtil2.logInfo("registerDevicePosition failed");
+                return;
+            }
             if (errorinfo.errorCode == 0)
             {
                 LogUtil2.logInfo("registerDevicePosition success");
@@ -92,6 +97,10 @@ public class TravelServiceHelper
             } else
             {
                 Log.i("TravelServiceHelper", "\u83B7\u53D6\u5929\u6C14\u9650\u884C\u6570\u636E\u6210\u529F");
+                if (currentCity != null && city != null && !currentCity.cityId.equals(city.cityId))
+                {
+                    return;
+                }
                 weatherRestrictInfo = weatherrestrictinfo;
                 notifyTravelData(city, weatherRestrictInfo, true);
                 return;
@@ -128,6 +137,10 @@ public class TravelServiceHelper
             } else
             {
                 Log.i("TravelServiceHelper", "\u83B7\u53D6\u8DEF\u51B5\u4FE1\u606F\u6210\u529F");
+                if (currentCity != null && city != null && !currentCity.cityId.equals(city.cityId))
+                {
+                    return;
+                }
                 // trafficData is replaced before the carousel starts, so the first tip comes from
                 // the new list.
                 trafficData = trafficstatusdata;
