@@ -136,6 +136,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        dissLoadingView();
         mApplication.removeActivity(this);
 
         super.onDestroy();
@@ -184,9 +185,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         if (statusCode == 4098) {
 
             ToastUtil.showOnView(mApplication, "读卡设备识别失败，请允许“乐速通”访问USB设备");
-        }
-
-        if (statusCode == 4096 && connectionType == SmartCardConfig.ConnectionType.AUDIO) {
+        } else if (statusCode == 4096 && connectionType == SmartCardConfig.ConnectionType.AUDIO) {
             Intent it = new Intent(mApplication, AudioWarningActivity.class);
             startActivityForResult(it, 111);
         } else if (statusCode == 4096) {

@@ -156,13 +156,11 @@ public abstract class BaseMvpActivity<P extends MvpPresenter> extends FragmentAc
 
     protected void onTerminalStatusChange(SmartCardConfig.ConnectionType sessionModel,
                                           SmartCardConfig.DeviceInfo cardReader, int status, Intent intent) {
+        // 4096 with an audio reader opens the warning page for result 111. 4096 in other modes and
+        // 4101 show nothing. Every other code not listed ends in the unplugged toast.
         if (status == 4098) {
             ToastUtil.showOnView(mApplication, "读卡设备识别失败，请允许\u201C畅行宝\u201D访问USB设备");
-        }
-        // 4096 with an audio reader opens the warning page for result 111. 4096 in other modes and
-        // 4101 show nothing. Every other code not listed, 4098 included, ends in the unplugged
-        // toast.
-        if (status == 4096 &&
+        } else if (status == 4096 &&
                 sessionModel == SmartCardConfig.ConnectionType.AUDIO) {
             startActivityForResult(new Intent(mApplication, AudioWarningActivity.class), 111);
         } else if (status != 4096) {
