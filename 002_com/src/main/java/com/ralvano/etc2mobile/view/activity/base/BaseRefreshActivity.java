@@ -254,6 +254,8 @@ public abstract class BaseRefreshActivity<T, P> extends BaseActivity
 		if (requestCode == 0) {
 			if (resultCode == Activity.RESULT_OK) {
 				refreshData();
+				// This reload already covers the login change, so onResume does not reload again.
+				isLoginStatusChange = false;
 			}
 		}
 	}
