@@ -404,6 +404,8 @@ public class SwitchCityActivity extends BaseActivity implements
     protected void onDestroy() {
         // Removes the overlay window added in initOverlay before the activity goes away.
         windowManager.removeView(overlayText);
+        locationClient.unRegisterLocationListener(this);
+        locationClient.stop();
         super.onDestroy();
     }
 
