@@ -52,6 +52,7 @@ public class InvoiceActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.left_image:
                 finish();
+                break;
             case R.id.text_invoice_apply:
                 viewPager.setCurrentItem(0);
                 break;
