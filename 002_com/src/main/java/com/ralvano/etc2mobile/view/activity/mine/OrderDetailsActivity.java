@@ -68,8 +68,8 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * index picks the Chinese numeral label, so only indexes 0 to 9 have one. An eleventh car
-     * would go past the array.
+     * index picks the Chinese numeral label, so only indexes 0 to 9 have one. Later cars are
+     * labelled with Arabic digits.
      */
     private void addCarCard(OrderInfo.CarNumber carNumber, int index) {
         View view = View.inflate(getApplicationContext(), R.layout.item_order_card, null);
@@ -87,7 +87,7 @@ public class OrderDetailsActivity extends BaseActivity {
         LinearLayout hdzkLayout = (LinearLayout) view.findViewById(R.id.ll_hdzk);
         //0是蓝色 1黄色 2黑色 3白色 4绿色
         //设定车牌颜色
-        carCardTV.setText("车牌号" + chineseNumerals[index] + "：");
+        carCardTV.setText("车牌号" + (index < chineseNumerals.length ? chineseNumerals[index] : String.valueOf(index + 1)) + "：");
         carNoTV.setText(carNumber.car_NO);
         String carColor = "未知";
         // Codes outside 0 to 4 keep the label "未知".
