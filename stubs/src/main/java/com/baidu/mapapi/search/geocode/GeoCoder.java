@@ -78,6 +78,12 @@ public class GeoCoder {
         return true;
     }
 
+    /** Ends the look-ups: an answer still under way reaches no listener. */
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private static LatLng find(String city, String address) {
         for (Map.Entry<String, Map<String, double[]>> place : PLACES.entrySet()) {
             if (city != null && city.length() > 0 && !city.startsWith(place.getKey())) {

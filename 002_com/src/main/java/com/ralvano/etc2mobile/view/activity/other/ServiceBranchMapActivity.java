@@ -114,6 +114,9 @@ public class ServiceBranchMapActivity extends BaseActivity implements BaiduMap.O
         super.onDestroy();
         // MapView requires its lifecycle calls to be forwarded, here and in onPause and onResume.
         mapView.onDestroy();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
     }
 
     @Override
