@@ -35,6 +35,7 @@ public class CardRechargeActivity extends BaseActivity {
     TextView statusText;
     Button readCardButton;
     private ImageView noCardImage;
+    private AnimatorSet animSet;
     PopupWindow helpPopup;
 
     private SmartCardHelper cardReader;
@@ -105,10 +106,18 @@ public class CardRechargeActivity extends BaseActivity {
                     1.0f, 1.5f, 1.0f, 1.5f, 1.0f);
             scaleY.setDuration(5000);
             scaleY.setRepeatCount(999999999);
-            AnimatorSet animSet = new AnimatorSet();
+            animSet = new AnimatorSet();
             animSet.playTogether(scaleX, scaleY);
             animSet.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (animSet != null) {
+            animSet.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
