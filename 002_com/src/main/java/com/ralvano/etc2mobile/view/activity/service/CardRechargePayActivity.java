@@ -241,11 +241,11 @@ public class CardRechargePayActivity extends BaseActivity {
 			ToastUtil.showOnView(mApplication, "无效的充值金额！");
 			return;
 		}
-		// 999999 cents is 9999.99 yuan, and an exact total of 999999 is also rejected. For
+		// 999999 cents is 9999.99 yuan, and an exact total of 999999 is still accepted. For
 		// example, a balance of 990000 plus 10000 gives 1000000, which is refused. Only card22
 		// cards are checked.
 		if (CardUtils.isCard22(cardNumber)
-				&& (payAmount + cardBalance) >= 999999L) {
+				&& (payAmount + cardBalance) > 999999L) {
 			ToastUtil.showOnView(mApplication, "卡内余额与充值金额之和大于电子钱包限额9999.99元！");
 		} else if (payType == 0) {
 			requestPayInfo(ApiUrls.baifubaoPayUrl, cardNumber, payAmount, payType);
