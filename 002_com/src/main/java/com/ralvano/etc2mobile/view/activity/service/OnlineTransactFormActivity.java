@@ -3,6 +3,7 @@ package com.ralvano.etc2mobile.view.activity.service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -585,10 +586,12 @@ public class OnlineTransactFormActivity extends BaseActivity {
             OrderInfo.CarNumber carNumber = carNumbers.get(position);
 
             holder.plateLabel.setText("车牌号" + StringUtils.toChineseNumber("" + (position + 1)) + "：");
+            holder.plateEdit.removeTextChangedListener(holder.plateWatcher);
             holder.plateEdit.setText(carNumber.car_NO);
             holder.plateEdit.setOnFocusChangeListener(new PlateNumberFocusListener(this, holder));
             holder.brandEdit.setText(carNumber.car_brand);
-            holder.plateEdit.addTextChangedListener(new PlateTextWatcher(this, carNumber));
+            holder.plateWatcher = new PlateTextWatcher(this, carNumber);
+            holder.plateEdit.addTextChangedListener(holder.plateWatcher);
 
             if (carNumber.carType == 2) {
                 holder.unitIcon.setImageResource(R.drawable.icon_checked_green);
@@ -683,6 +686,7 @@ public class OnlineTransactFormActivity extends BaseActivity {
         Button seatsPlus;
         TextView seatsText;
         EditText brandEdit;
+        TextWatcher plateWatcher;
 
         private ListItemViewHolder() {
         }
