@@ -37,9 +37,12 @@ import com.ralvano.etc2mobile.view.activity.mine.OrderSummaryActivity;
 import com.ralvano.etc2mobile.view.ui.MyActionBar;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -249,13 +252,15 @@ public class OnlineTransactImageActivity extends BaseActivity {
             }
 
             // 保存到磁盘
+            FileOutputStream outputStream = null;
             try {
-                FileOutputStream outputStream = new FileOutputStream(savePath);
+                outputStream = new FileOutputStream(savePath);
                 outputStream.write(baos.toByteArray());
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(outputStream);
             }
             // 保存生成的 Bitmap 文件
             photoItems.get(index).savedPath = savePath;
@@ -276,10 +281,14 @@ public class OnlineTransactImageActivity extends BaseActivity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true; // 不加载bitmap 计算出缩放的大小
         ContentResolver cr = getContentResolver();
+        InputStream boundsStream = null;
         try {
-            BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+            boundsStream = cr.openInputStream(uri);
+            BitmapFactory.decodeStream(boundsStream, null, options);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+        } finally {
+            closeQuietly(boundsStream);
         }
 
         options.inJustDecodeBounds = false;
@@ -298,12 +307,26 @@ public class OnlineTransactImageActivity extends BaseActivity {
 
         options.inSampleSize = wRatio > 0 ? wRatio : (hRatio > 0 ? hRatio : 1);
 
+        InputStream pixelStream = null;
         try {
+            pixelStream = cr.openInputStream(uri);
             saveBitmapToFile(index,
-                    BitmapFactory.decodeStream(cr.openInputStream(uri), null, options),
+                    BitmapFactory.decodeStream(pixelStream, null, options),
                     savePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(pixelStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
