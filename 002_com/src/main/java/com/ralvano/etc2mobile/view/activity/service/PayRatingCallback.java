@@ -40,7 +40,7 @@ class PayRatingCallback extends ObjectResponseHandler<Object> {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else {
+		} else if (null != errorInfo) {
 			ToastUtil.showOnView(activity.mApplication,errorInfo.errorInfo);
 		}
 		
