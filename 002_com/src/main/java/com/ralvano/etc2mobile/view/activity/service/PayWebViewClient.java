@@ -47,6 +47,6 @@ class PayWebViewClient extends WebViewClient {
 			Toast.makeText(activity, "系统正在为你跳转，请稍后！", Toast.LENGTH_LONG).show();
 		}
 		view.loadUrl(url);
-		return false;
+		return true;
 	}
 }
