@@ -204,10 +204,12 @@ public class TrafficListActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		conditionsChanged = true;
-		deleteButton.setVisibility(View.VISIBLE);
-		confirmButton.setBackgroundColor(getResources().getColor(R.color.green01));
-		confirmButton.setTextColor(getResources().getColor(R.color.white));
+		if (resultCode == RESULT_OK) {
+			conditionsChanged = true;
+			deleteButton.setVisibility(View.VISIBLE);
+			confirmButton.setBackgroundColor(getResources().getColor(R.color.green01));
+			confirmButton.setTextColor(getResources().getColor(R.color.white));
+		}
 		LogUtil2.logInfo("onActivityResult requestCode： " + requestCode
 				+ ", resultCode: " + resultCode);
 		if (requestCode == 0 && resultCode == RESULT_OK) {
