@@ -51,10 +51,8 @@ public class TrafficMenuItemActivity extends BaseActivity {
 	
 	@Override
 	protected void initData(final Bundle savedInstanceState) {
-		if (savedInstanceState == null) {
-			checkedValue = getIntent().getStringExtra("checked");
-			itemType = getIntent().getIntExtra("itemType", 0);
-		}
+		checkedValue = getIntent().getStringExtra("checked");
+		itemType = getIntent().getIntExtra("itemType", 0);
 		if (itemType == 0) {
 			actionBar.setTitleText("卡号");
 			loadCardAccounts();
@@ -109,6 +107,7 @@ public class TrafficMenuItemActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		markSelected();
 		adapter.notifyDataSetChanged();
 	}
 
