@@ -230,9 +230,9 @@ public class HomeAdvertAdapter extends PagerAdapter implements View.OnClickListe
             // 处理天气信息
             WeatherInfo weatherInfo = weatherRestrictInfo.o;
             // If any link in the forecast chain is null or the list is empty, the weather panel is
-            // hidden and the fixed city text is shown.
+            // hidden and the current city from TravelServiceHelper is shown.
             if (weatherInfo == null || weatherInfo.f == null || weatherInfo.f.f == null || weatherInfo.f.f.f1 == null || weatherInfo.f.f.f1.size() == 0) {
-                txtxCity.setText("北京市");
+                txtxCity.setText(TravelServiceHelper.getInstance().getCurrentCity().CityName);
                 contentView.findViewById(R.id.weather_model).setVisibility(View.INVISIBLE);
             } else {
                 txtxCity.setText(weatherInfo.f.c.c3);
