@@ -83,8 +83,8 @@ public class TrafficDetailAdapter extends BaseListAdapter<TrafficDetailInfo> {
             mHolder.rangeLabel.setText("通行区间：");
         }
 
-        // Rows with no card number skip every text field below, so a recycled view keeps the text
-        // it showed before.
+        // Rows with no card number skip binding the text fields below and have them cleared
+        // instead.
         if (!TextUtils.isEmpty(listItemBeen.cardNo)) {
             // The car-number field shows plazaID.
             setTextOrDefault(mHolder.carNumberText, listItemBeen.plazaID);
@@ -96,6 +96,13 @@ public class TrafficDetailAdapter extends BaseListAdapter<TrafficDetailInfo> {
             setTextOrDefault(mHolder.amountText, new BigDecimal(listItemBeen.amount).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
             setTextOrDefault(mHolder.cardNoText, listItemBeen.cardNo);
             setTextOrDefault(mHolder.chargeTimeText, listItemBeen.chargeTimeStr + "");
+        } else {
+            mHolder.carNumberText.setText("");
+            mHolder.enPlazaText.setText("");
+            mHolder.dealTimeText.setText("");
+            mHolder.amountText.setText("");
+            mHolder.cardNoText.setText("");
+            mHolder.chargeTimeText.setText("");
         }
         return convertView;
     }
