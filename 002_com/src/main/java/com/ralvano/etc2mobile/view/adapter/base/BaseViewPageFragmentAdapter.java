@@ -25,10 +25,12 @@ public class BaseViewPageFragmentAdapter extends FragmentPagerAdapter {
     private ViewPager viewPager;
     private Context context;
     /**
-     * pages and msgTags grow and shrink together. Index i in each belongs to the same tab.
+     * pages, msgTags and itemIds grow and shrink together. Index i in each belongs to the same tab.
      */
     private ArrayList<ViewPageInfo> pages = new ArrayList<>();
     private ArrayList<ImageView> msgTags = new ArrayList<>();
+    private ArrayList<Long> itemIds = new ArrayList<>();
+    private long nextItemId = 0;
 
     public BaseViewPageFragmentAdapter(FragmentManager fm, PagerSlidingTabStrip tabStrip, ViewPager viewPager) {
         super(fm);
@@ -54,6 +56,7 @@ public class BaseViewPageFragmentAdapter extends FragmentPagerAdapter {
 
             tabStrip.addTab(tabView);
             pages.add(pageInfo);
+            itemIds.add(nextItemId++);
             notifyDataSetChanged();
         }
     }
@@ -76,6 +79,11 @@ public class BaseViewPageFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return pages.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return itemIds.get(position);
     }
 
     @Override
@@ -131,6 +139,7 @@ public class BaseViewPageFragmentAdapter extends FragmentPagerAdapter {
         }
         pages.remove(position);
         msgTags.remove(position);
+        itemIds.remove(position);
         tabStrip.removeTab(position, 1);
         notifyDataSetChanged();
     }
@@ -144,6 +153,7 @@ public class BaseViewPageFragmentAdapter extends FragmentPagerAdapter {
         tabStrip.removeAllTab();
         pages.clear();
         msgTags.clear();
+        itemIds.clear();
         notifyDataSetChanged();
     }
 
