@@ -11,7 +11,7 @@ class BackKeyListener implements View.OnKeyListener
     public boolean onKey(View v, int keyCode, KeyEvent event)
     {
         // Returns false even for the back key, so the event is still passed on to other handlers.
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
         {
             fragment.onBackPressed();
         }
