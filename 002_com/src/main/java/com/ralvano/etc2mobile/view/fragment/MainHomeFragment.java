@@ -340,6 +340,12 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
 		}
 		weatherManager.addTrafficListener(this);
 	}
+
+	@Override
+	public void onDestroyView() {
+		TravelServiceHelper.getInstance().removeTravelListener(this);
+		super.onDestroyView();
+	}
 	
 	@Override
 	public void onTrafficInfoChange(TrafficStatusInfo info) {

@@ -77,8 +77,8 @@ public class MainTrafficFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initData(Bundle savedInstanceState)
     {
-        // The travel-data listener stays registered until onDestroy. The traffic-tip listener is
-        // added and removed in onResume and onPause instead.
+        // The travel-data listener stays registered until onDestroyView. The traffic-tip listener
+        // is added and removed in onResume and onPause instead.
         travelDataManager = TravelServiceHelper.getInstance();
         travelDataManager.addTravelListener(this);
         // 更新当前缓存数据
@@ -172,6 +172,13 @@ public class MainTrafficFragment extends BaseFragment implements View.OnClickLis
             startActivity(intent);
             break;
         }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        travelDataManager.removeTravelListener(this);
+        super.onDestroyView();
     }
 
     @Override
