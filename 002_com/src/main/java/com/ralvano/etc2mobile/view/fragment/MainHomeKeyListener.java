@@ -17,7 +17,7 @@ class MainHomeKeyListener implements View.OnKeyListener
     {
         // Key code 4 is the back key. Returning false leaves the event unconsumed for other
         // handlers.
-        if(i == 4)
+        if(i == 4 && keyevent.getAction() == KeyEvent.ACTION_UP)
         {
             fragment.onBackPressed();
         }
