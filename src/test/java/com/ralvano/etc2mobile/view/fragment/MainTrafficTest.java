@@ -117,7 +117,9 @@ public class MainTrafficTest extends MainScreenTestBase {
         final TrafficStatusActivity fetched = open(TrafficStatusActivity.class,
                 new Intent().putExtra("uri", "v1/travel/road-events/r2")).get();
         final MapView map2 = (MapView) fetched.findViewById(R.id.map_view);
-        Screens.waitFor(() -> markers(map2).size() == 2);
+        // The fetched event is the city's marked one: the map is centred on it, drawn once.
+        Screens.waitFor(() -> Math.abs(map2.getMap().getMapStatus().target.latitude - 39.832) < 1e-6);
+        assertEquals(1, markers(map2).size());
     }
 
     /** The event list opens with the given event expanded and highlighted; a title tap toggles a row. */

@@ -38,6 +38,7 @@ import analytics.event.EventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Map screen for the current city's traffic events. It gets city and event data from
@@ -73,6 +74,10 @@ public class MainTrafficFragment extends BaseFragment implements View.OnClickLis
      * 地图工具
      */
     BaiduMap baiduMap;
+    /**
+     * Keys of the events whose overlays are currently on the map.
+     */
+    private HashSet<String> drawnEvents = new HashSet<>();
 
     @Override
     protected void initData(Bundle savedInstanceState)
@@ -346,6 +351,7 @@ public class MainTrafficFragment extends BaseFragment implements View.OnClickLis
         {
             // 地图定位
             baiduMap.clear();
+            drawnEvents.clear();
             // Latitude and longitude are strings. Both must be non-empty, and parseDouble throws
             // on non-numeric text.
             if (!TextUtils.isEmpty(city.latitude)
@@ -422,6 +428,10 @@ public class MainTrafficFragment extends BaseFragment implements View.OnClickLis
         {
             // 添加图标
             position = trafficOverlays.get(trafficOverlays.size() / 2);
+            if (!drawnEvents.add(overlayKey(statusInfo.eventOfCategory, trafficOverlays)))
+            {
+                return position;
+            }
             addEventMarker(position, statusInfo.eventOfCategory,
                     statusInfo.content);
             // 事件有可能只有一个点
@@ -434,6 +444,17 @@ public class MainTrafficFragment extends BaseFragment implements View.OnClickLis
         }
         // Null when no coordinate was usable. In that case nothing was drawn.
         return position;
+    }
+
+    private static String overlayKey(TrafficStatusInfo.EventOfCategory type,
+            ArrayList<LatLng> points)
+    {
+        StringBuilder key = new StringBuilder(String.valueOf(type));
+        for (LatLng point : points)
+        {
+            key.append(';').append(point.latitude).append(',').append(point.longitude);
+        }
+        return key.toString();
     }
 
     /**
