@@ -121,11 +121,12 @@ public class TrafficListFragment extends
         if (data.error == null
                 || data.error.errorCode == 0 || data.error.errorCode == 1)
         {
-            ((TrafficDetailAdapter) mAdapter).setType(data.error.errorCode);
+            int errorCode = data.error == null ? 0 : data.error.errorCode;
+            ((TrafficDetailAdapter) mAdapter).setType(errorCode);
             mAdapter.addItems(data.data);
             if (refreshListener != null)
             {
-                refreshListener.onRefreshFinished(data.error.errorCode == 0);
+                refreshListener.onRefreshFinished(errorCode == 0);
             }
             result = true;
         }
