@@ -1,6 +1,7 @@
 package com.ralvano.etc2mobile.view.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -57,6 +58,9 @@ public class RechargeProcessView extends RelativeLayout {
 		mProcessDesc1 = (TextView) v.findViewById(R.id.process_desc_1);
 		mProcessDesc2 = (TextView) v.findViewById(R.id.process_desc_2);
 		mProcessDesc3 = (TextView) v.findViewById(R.id.process_desc_3);
+		mDescColors1 = mProcessDesc1.getTextColors();
+		mDescColors2 = mProcessDesc2.getTextColors();
+		mDescColors3 = mProcessDesc3.getTextColors();
 		addView(v);
 	}
 	
@@ -67,6 +71,10 @@ public class RechargeProcessView extends RelativeLayout {
 	private TextView mProcessDesc1;
 	private TextView mProcessDesc2;
 	private TextView mProcessDesc3;
+
+	private ColorStateList mDescColors1;
+	private ColorStateList mDescColors2;
+	private ColorStateList mDescColors3;
 
 	/**
 	 * Replaces all three labels, so any text set earlier through setProcessDesc1-3 is overwritten.
@@ -90,6 +98,11 @@ public class RechargeProcessView extends RelativeLayout {
 		// Accepts 0, 1 or 2 to select that step, or -1 to clear every selection and grey the
 		// labels. Any other value throws.
 		mProcess = process;
+		if(process == 0 || process == 1 || process == 2){
+			mProcessDesc1.setTextColor(mDescColors1);
+			mProcessDesc2.setTextColor(mDescColors2);
+			mProcessDesc3.setTextColor(mDescColors3);
+		}
 		if(process == 0){
 			mProcessView1.setSelected(true);
 			mProcessView2.setSelected(false);
