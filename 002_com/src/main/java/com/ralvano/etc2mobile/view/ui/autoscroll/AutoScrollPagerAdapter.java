@@ -17,7 +17,7 @@ public class AutoScrollPagerAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        wrappedAdapter.destroyItem(container, position, object);
+        wrappedAdapter.destroyItem(container, position == 0 ? wrappedAdapter.getCount() - 1 : position == wrappedAdapter.getCount() + 1 ? 0 : position - 1, object);
     }
 
     @Override
