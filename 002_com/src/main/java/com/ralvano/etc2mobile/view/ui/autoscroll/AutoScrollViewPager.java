@@ -69,6 +69,9 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        if (realAdapter != null) {
+            realAdapter.unregisterDataSetObserver(realObserver);
+        }
         realAdapter = adapter;
         wrapperAdapter = adapter == null ? null : new AutoScrollPagerAdapter(adapter);
         super.setAdapter(wrapperAdapter);
