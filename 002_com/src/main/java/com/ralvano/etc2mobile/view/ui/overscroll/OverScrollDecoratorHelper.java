@@ -53,11 +53,20 @@ public class OverScrollDecoratorHelper {
                             overScrolling = true;
                             startY = event.getRawY();
                             dy = 0;
+                            MotionEvent cancel = MotionEvent.obtain(event);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            view.onTouchEvent(cancel);
+                            cancel.recycle();
                         }
                         if ((dy > 0 && !atTop) || (dy < 0 && !atBottom)) {
-                            // Back inside the content: scroll normally again.
+                            // Back inside the content: scroll normally again, from a new
+                            // down at this point, as the cancel above ended the view's gesture.
                             overScrolling = false;
                             view.setTranslationY(0);
+                            MotionEvent down = MotionEvent.obtain(event);
+                            down.setAction(MotionEvent.ACTION_DOWN);
+                            view.onTouchEvent(down);
+                            down.recycle();
                             return false;
                         }
                         view.setTranslationY(dy * DRAG_RATIO);
