@@ -121,6 +121,19 @@ public class ServiceRechargeTest {
         assertEquals(23000, card.balance());
     }
 
+    /** A recharge that brings the card exactly to the purse's 9999.99 yuan limit is taken. */
+    @Test
+    public void rechargeUpToThePurseLimitIsTaken() throws Exception {
+        EtcCard card = EtcCard.of("11011601220110000456", 979999);
+        ActivityController<CardRechargePayActivity> pay = readOnRechargeScreen(card);
+        AccountSteps.click(pay.get(), R.id.recharge_balance_200);
+        PayProvider.setAnswerPaid(true);
+        AccountSteps.click(pay.get(), R.id.recharge_pay);
+        confirmDialog("支付成功！");
+        Screens.start(AccountSteps.started(pay.get()));
+        assertEquals(999999, card.balance());
+    }
+
     /**
      * The card is taken away before the automatic load: the paid amount waits on the server, the
      * next read of the card leads to the load screen, which refuses another card and loads the
@@ -200,14 +213,10 @@ public class ServiceRechargeTest {
         assertNull(shadowOf(recharge.get()).peekNextStartedActivity());
     }
 
-    /**
-     * The card is taken away during the credit: the server got no confirmation, and the next
-     * read on the load screen loads the amount again and shows the balance the card then holds.
-     */
-    @Test
-    public void interruptedLoadIsRepeatedOnTheNextRead() throws Exception {
+    /** A card that is taken away during its first credit, which goes wrong. */
+    private static EtcCard cardTakenAwayDuringItsFirstCredit() {
         final boolean[] interrupt = {true};
-        EtcCard card = new EtcCard("11011601220110000456", "B1B1BEA9", 3000, "20150318", "20350318") {
+        return new EtcCard("11011601220110000456", "B1B1BEA9", 3000, "20150318", "20350318") {
             @Override
             public synchronized byte[] process(byte[] apdu) {
                 if (interrupt[0] && apdu[0] == (byte) 0x80 && apdu[1] == 0x52) {
@@ -219,6 +228,36 @@ public class ServiceRechargeTest {
                 return super.process(apdu);
             }
         };
+    }
+
+    /**
+     * A load to repeat and a second payment both wait on the server: the next read on the
+     * recharge screen repeats the first load, and the load screen shows the balance with it and
+     * only the second payment left to load.
+     */
+    @Test
+    public void repeatedLoadCountsBeforeThePaymentLeftToLoad() throws Exception {
+        EtcCard card = cardTakenAwayDuringItsFirstCredit();
+        ActivityController<CardRechargePayActivity> pay = readOnRechargeScreen(card);
+        payAndFailToLoad(pay);
+        payAndFailToLoad(pay);
+
+        recharge.pause().resume();
+        NfcCardField.tap(recharge, card);
+        confirmDialog("有可圈存金额，请先进行圈存！");
+        ActivityController<CardRechargeLoadActivity> load = open(CardRechargeLoadActivity.class, AccountSteps.started(recharge.get()));
+        assertEquals(13000, card.balance());
+        assertEquals("130.00元", AccountSteps.text(load.get(), R.id.card_balance));
+        assertEquals("100.00元", AccountSteps.text(load.get(), R.id.load_balance));
+    }
+
+    /**
+     * The card is taken away during the credit: the server got no confirmation, and the next
+     * read on the load screen loads the amount again and shows the balance the card then holds.
+     */
+    @Test
+    public void interruptedLoadIsRepeatedOnTheNextRead() throws Exception {
+        EtcCard card = cardTakenAwayDuringItsFirstCredit();
         ActivityController<CardRechargePayActivity> pay = readOnRechargeScreen(card);
         payAndFailToLoad(pay);
         assertEquals(3000, card.balance());
