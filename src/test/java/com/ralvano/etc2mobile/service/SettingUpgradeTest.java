@@ -30,7 +30,7 @@ import java.io.File;
 
 import stub.server.StubServer;
 
-/** Issue 6: the upgrade download keeps only a package signed as this app. */
+/** The upgrade download keeps only a package signed as this app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingUpgradeTest {
     private StubServer server;

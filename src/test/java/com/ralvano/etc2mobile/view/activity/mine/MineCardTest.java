@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.StubServer;
 import stub.server.StubState;
 
-/** Issue 7: my ETC cards (list, unbind, bind, default card) and the card holder's data. */
+/** My ETC cards (list, unbind, bind, default card) and the card holder's data. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCardTest {
     private StubServer server;

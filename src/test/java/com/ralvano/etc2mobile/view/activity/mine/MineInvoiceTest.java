@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.StubServer;
 import stub.server.StubState;
 
-/** Issue 8: invoices for recharges not yet invoiced, and the postal addresses they go to. */
+/** Invoices for recharges not yet invoiced, and the postal addresses they go to. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInvoiceTest {
     private StubServer server;

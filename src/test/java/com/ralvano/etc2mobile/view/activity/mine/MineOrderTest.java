@@ -47,7 +47,7 @@ import java.util.Date;
 
 import stub.server.StubServer;
 
-/** Issue 9: orders of the user or of a verified mobile, and service-hall bookings per car. */
+/** Orders of the user or of a verified mobile, and service-hall bookings per car. */
 @RunWith(RobolectricTestRunner.class)
 public class MineOrderTest {
     private StubServer server;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Issue 6: the settings list of the mine tab. */
+/** The settings list of the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingListTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Issue 6: the push message list (logged in, paged). */
+/** The push message list (logged in, paged). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingMessageListTest {
     private StubServer server;

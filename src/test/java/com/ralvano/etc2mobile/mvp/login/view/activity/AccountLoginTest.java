@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stub.server.StubServer;
 import stub.server.StubState;
 
-/** Issue 5: logging in by name and password, remembered accounts, and the card-number path. */
+/** Logging in by name and password, remembered accounts, and the card-number path. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
     private StubServer server;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.StubServer;
 import stub.server.StubState;
 
-/** Issue 5: recovering a password by user name (SMS to the bound mobile) or by card number. */
+/** Recovering a password by user name (SMS to the bound mobile) or by card number. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
     private StubServer server;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.StubServer;
 import stub.server.StubState;
 
-/** Issue 5: registering with a mobile number (protocol, SMS code, account form). */
+/** Registering with a mobile number (protocol, SMS code, account form). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegisterTest {
     private static final String PHONE = "13611112222";

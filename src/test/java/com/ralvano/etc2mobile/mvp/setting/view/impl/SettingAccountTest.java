@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Issue 6: changing the bound mobile number, and feedback. */
+/** Changing the bound mobile number, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAccountTest {
     private StubServer server;
