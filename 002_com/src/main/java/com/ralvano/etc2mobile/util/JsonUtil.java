@@ -73,7 +73,6 @@ public class JsonUtil
     @SuppressWarnings("unchecked")
     public static <T> List<T> fromJsonList(String text, Class<T> cls)
     {
-        ObjectMapper mapper = JsonUtil.mapper;
         List<T> list = null;
         try
         {
