@@ -15,9 +15,8 @@ class MainHomeKeyListener implements View.OnKeyListener
     @Override
     public boolean onKey(View view, int i, KeyEvent keyevent)
     {
-        // Key code 4 is the back key. Returning false leaves the event unconsumed for other
-        // handlers.
-        if(i == 4 && keyevent.getAction() == KeyEvent.ACTION_UP)
+        // Returning false leaves the event unconsumed for other handlers.
+        if(i == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_UP)
         {
             fragment.onBackPressed();
         }
