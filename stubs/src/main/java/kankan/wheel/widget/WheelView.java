@@ -18,13 +18,13 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import kankan.wheel.widget.a.b_2;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
 public class WheelView extends LinearLayout {
 
 	private static final int VISIBLE_ITEMS = 5;
 
-	private b_2 viewAdapter;
+	private AbstractWheelTextAdapter viewAdapter;
 	private int currentItem;
 	private final List<OnWheelClickedListener> clickingListeners = new ArrayList<OnWheelClickedListener>();
 
@@ -41,7 +41,7 @@ public class WheelView extends LinearLayout {
 		setOrientation(VERTICAL);
 	}
 
-	public void setViewAdapter(b_2 adapter) {
+	public void setViewAdapter(AbstractWheelTextAdapter adapter) {
 		this.viewAdapter = adapter;
 		if (currentItem >= itemCount()) {
 			currentItem = 0;
@@ -77,7 +77,7 @@ public class WheelView extends LinearLayout {
 	}
 
 	private int itemCount() {
-		return viewAdapter == null ? 0 : viewAdapter.a();
+		return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
 	}
 
 	private void rebuild() {

@@ -229,31 +229,31 @@ public class OrderAppointmentSelectActivity extends BaseActivity {
         HttpRequestDao.get(this, ApiUrls.getBusinessHallUrl, new BusinessHallCallback(this));
     }
 
-    public class BusinessHallWheelAdapter extends kankan.wheel.widget.a.b_2 {
+    public class BusinessHallWheelAdapter extends kankan.wheel.widget.adapters.AbstractWheelTextAdapter {
 
         private List<BusinessHall> list;
 
         public BusinessHallWheelAdapter(Context context, List<BusinessHall> items) {
             super(context);
             this.list = items;
-            b(OrderAppointmentSelectActivity.this.getResources().getColor(R.color.black));
+            setTextColor(OrderAppointmentSelectActivity.this.getResources().getColor(R.color.black));
 
-            d(R.id.tv_item);
-            c(R.layout.item_wheel_hall);
+            setItemTextResource(R.id.tv_item);
+            setItemResource(R.layout.item_wheel_hall);
         }
 
         @Override
-        protected CharSequence a(int index) {
+        protected CharSequence getItemText(int index) {
             return list.get(index).name;
         }
 
         @Override
-        protected void a(TextView textView) {
+        protected void configureTextView(TextView textView) {
 
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             // A null list gives an empty wheel instead of an exception.
             return list == null ? 0 : list.size();
         }
