@@ -64,6 +64,15 @@ public class BackendTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    /** With no version published, the server answers without data: the splash goes on to the guide. */
+    @Test
+    public void splashGoesOnWhenNoVersionIsPublished() throws Exception {
+        server.state().appVersion = null;
+        final Activity splash = Screens.launch();
+        Screens.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(Screens.next(splash) instanceof GuideActivity);
+    }
+
     /** A request answered "not logged in" logs in again with the saved account and is sent once more. */
     @Test
     public void expiredSessionLogsInAgainAndRetries() throws Exception {

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralvano.etc2mobile.R;
@@ -135,6 +136,21 @@ public class MineOrderTest {
         summary.findViewById(R.id.iv_submit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> order("DD201603010001").get("audit_info_status").getAsInt() == 3);
+    }
+
+    @Test
+    public void anOrderOfElevenVehiclesShowsEachInItsDetails() throws Exception {
+        JsonArray cars = order("DD201603010001").getAsJsonArray("carNumber");
+        for (int i = 2; i <= 11; i++) {
+            JsonObject car = cars.get(0).getAsJsonObject().deepCopy();
+            car.addProperty("car_NO", "京A100" + (10 + i));
+            cars.add(car);
+        }
+        Activity summary = summaryOf(orderList(), 0);
+        summary.findViewById(R.id.ll_order_detail).performClick();
+        Activity details = Screens.next(summary);
+        assertTrue(findText(details.getWindow().getDecorView(), "京A10021") != null);
+        assertTrue(findText(details.getWindow().getDecorView(), "车牌号11：") != null);
     }
 
     @Test
