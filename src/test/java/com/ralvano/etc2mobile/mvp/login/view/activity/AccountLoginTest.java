@@ -28,8 +28,13 @@ import com.ralvano.etc2mobile.AccountSteps;
 import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.Screens;
 import com.ralvano.etc2mobile.config.UserSession;
+import com.ralvano.etc2mobile.data.entity.AccountInfo;
 import com.ralvano.etc2mobile.data.local.AccountDao;
 import com.ralvano.etc2mobile.data.local.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +134,21 @@ public class AccountLoginTest {
         row.findViewById(R.id.iv_delete).performClick();
         Screens.idle(10);
         assertTrue(new AccountDao(RuntimeEnvironment.getApplication()).getAllAccounts().isEmpty());
+    }
+
+    /** Of seven remembered accounts, the login screen keeps the five saved last. */
+    @Test
+    public void onlyTheFiveLatestRememberedAccountsAreKept() throws Exception {
+        AccountDao accounts = new AccountDao(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= 7; i++) {
+            accounts.addAccount("user0" + i, "pass0" + i);
+        }
+        loginScreen();
+        List<String> kept = new ArrayList<String>();
+        for (AccountInfo account : accounts.getAllAccounts()) {
+            kept.add(account.userName);
+        }
+        assertEquals(Arrays.asList("user07", "user06", "user05", "user04", "user03"), kept);
     }
 
     /** A unit card nobody registered: card login falls back to registering it (SMS code to the holder). */
