@@ -40,33 +40,33 @@ public class TravelServiceHelper
     {
 
         @Override
-        public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+        public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
         {
             System.out.println("registerDevicePosition failed");
         }
 
         @Override
-        public void onObjectSuccess(int i, Header aheader[], ErrorInfo errorinfo, Object obj)
+        public void onObjectSuccess(int statusCode, Header headers[], ErrorInfo errorInfo, Object obj)
         {
-            if (errorinfo == null)
+            if (errorInfo == null)
             {
                 LogUtil2.logInfo("registerDevicePosition failed");
                 return;
             }
-            if (errorinfo.errorCode == 0)
+            if (errorInfo.errorCode == 0)
             {
                 LogUtil2.logInfo("registerDevicePosition success");
                 return;
             } else
             {
-                LogUtil2.logInfo((new StringBuilder("registerDevicePosition failed. code: ")).append(errorinfo.errorCode).toString());
+                LogUtil2.logInfo((new StringBuilder("registerDevicePosition failed. code: ")).append(errorInfo.errorCode).toString());
                 return;
             }
         }
 
-        OnRegisterDevicePositionCallback(Class<Object> class1)
+        OnRegisterDevicePositionCallback(Class<Object> entityClass)
         {
-        	super(class1);
+        	super(entityClass);
         }
     }
 
@@ -79,7 +79,7 @@ public class TravelServiceHelper
         final CityModel city;
 
         @Override
-        public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+        public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
         {
             Log.i("TravelServiceHelper", "\u83B7\u53D6\u5929\u6C14\u9650\u884C\u6570\u636E\u5931\u8D25");
             // Only a transport failure clears the cached weather data; a nonzero error code keeps
@@ -88,9 +88,9 @@ public class TravelServiceHelper
         }
 
         @Override
-        public void onObjectSuccess(int i, Header aheader[], ErrorInfo errorinfo, WeatherRestrictInfo weatherrestrictinfo)
+        public void onObjectSuccess(int statusCode, Header headers[], ErrorInfo errorInfo, WeatherRestrictInfo weatherInfo)
         {
-            if (errorinfo == null || errorinfo.errorCode != 0)
+            if (errorInfo == null || errorInfo.errorCode != 0)
             {
                 Log.i("TravelServiceHelper", "\u83B7\u53D6\u5929\u6C14\u9650\u884C\u6570\u636E\u5931\u8D25");
                 return;
@@ -101,16 +101,16 @@ public class TravelServiceHelper
                 {
                     return;
                 }
-                weatherRestrictInfo = weatherrestrictinfo;
+                weatherRestrictInfo = weatherInfo;
                 notifyTravelData(city, weatherRestrictInfo, true);
                 return;
             }
         }
 
-        OnWeatherRestrictCallback(Class<WeatherRestrictInfo> class1, CityModel citymodel)
+        OnWeatherRestrictCallback(Class<WeatherRestrictInfo> entityClass, CityModel cityModel)
         {
-            super(class1);
-            city = citymodel;
+            super(entityClass);
+            city = cityModel;
         }
     }
 
@@ -119,7 +119,7 @@ public class TravelServiceHelper
         final CityModel city;
 
         @Override
-        public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+        public void onFailure(int statusCode, Header headers[], byte responseBody[], Throwable throwable)
         {
             Log.i("TravelServiceHelper", "\u83B7\u53D6\u8DEF\u51B5\u6570\u636E\u5931\u8D25");
             // As with weather, only a transport failure clears trafficData; an error code keeps
@@ -128,9 +128,9 @@ public class TravelServiceHelper
         }
 
         @Override
-        public void onObjectSuccess(int i, Header aheader[], ErrorInfo errorinfo, TrafficStatusData trafficstatusdata)
+        public void onObjectSuccess(int statusCode, Header headers[], ErrorInfo errorInfo, TrafficStatusData trafficStatus)
         {
-            if (errorinfo == null || errorinfo.errorCode != 0)
+            if (errorInfo == null || errorInfo.errorCode != 0)
             {
                 Log.i("TravelServiceHelper", "\u83B7\u53D6\u8DEF\u51B5\u6570\u636E\u5931\u8D25");
                 return;
@@ -143,17 +143,17 @@ public class TravelServiceHelper
                 }
                 // trafficData is replaced before the carousel starts, so the first tip comes from
                 // the new list.
-                trafficData = trafficstatusdata;
+                trafficData = trafficStatus;
                 startTrafficTips();
                 notifyTravelData(city, trafficData, true);
                 return;
             }
         }
 
-        OnGetTrafficStatusCallback(Class<TrafficStatusData> class1, CityModel citymodel)
+        OnGetTrafficStatusCallback(Class<TrafficStatusData> entityClass, CityModel cityModel)
         {
-            super(class1);
-            city = citymodel;
+            super(entityClass);
+            city = cityModel;
         }
     }
 
@@ -173,21 +173,21 @@ public class TravelServiceHelper
             try
             {
                 String s = String.valueOf(ApiUrls.weatherRestrictDataUrl) + "/" + city.areaId + "/" + city.cityId;
-                HttpUtil.RequestParams requestparams = new HttpUtil.RequestParams();
-                requestparams.putParam("interval", "30");
-                String s2 = HttpUtil.sendRequest("GET", s, requestparams);
-                ResponseObjectData responseobjectdata = (ResponseObjectData)JsonUtil.fromJsonRef(s2, new TypeReference<ResponseObjectData<WeatherRestrictInfo>>() { });
+                HttpUtil.RequestParams params = new HttpUtil.RequestParams();
+                params.putParam("interval", "30");
+                String s2 = HttpUtil.sendRequest("GET", s, params);
+                ResponseObjectData weatherResponse = (ResponseObjectData)JsonUtil.fromJsonRef(s2, new TypeReference<ResponseObjectData<WeatherRestrictInfo>>() { });
                 // A missing error object throws as well and ends up in the same catch, so it also
                 // counts as a failure.
-                if (responseobjectdata.error.errorCode != 0)
+                if (weatherResponse.error.errorCode != 0)
                 {
                     throw new RuntimeException("");
                 }
                 // Traffic is fetched only after weather has succeeded; a weather failure skips
                 // this request.
                 String s1 = String.valueOf(ApiUrls.roadNewQueryAltUrl) + "/" + city.cityId;
-                ResponseObjectData responseobjectdata1 = (ResponseObjectData)JsonUtil.fromJsonRef(HttpUtil.sendRequest("GET", s1, null), new TypeReference<ResponseObjectData<TrafficStatusData>>() { });
-                if (responseobjectdata1.error.errorCode != 0)
+                ResponseObjectData trafficResponse = (ResponseObjectData)JsonUtil.fromJsonRef(HttpUtil.sendRequest("GET", s1, null), new TypeReference<ResponseObjectData<TrafficStatusData>>() { });
+                if (trafficResponse.error.errorCode != 0)
                 {
                     throw new RuntimeException("");
                 }
@@ -196,13 +196,13 @@ public class TravelServiceHelper
                 // The prompt to switch to the located city stays only while the two differ.
                 switchingCity = locatedCity != null && !locatedCity.cityId.equals(city.cityId);
                 PrefsUtil.putString("lastCityInfo", JsonUtil.toJson(currentCity));
-                trafficData = (TrafficStatusData)responseobjectdata1.data;
-                weatherRestrictInfo = (WeatherRestrictInfo)responseobjectdata.data;
+                trafficData = (TrafficStatusData)trafficResponse.data;
+                weatherRestrictInfo = (WeatherRestrictInfo)weatherResponse.data;
                 startTrafficTips();
                 // Listeners are notified twice, once with the weather data and once with the
                 // traffic data.
-                notifyTravelData(city, (TravelServiceData)responseobjectdata.data, true);
-                notifyTravelData(city, (TravelServiceData)responseobjectdata1.data, true);
+                notifyTravelData(city, (TravelServiceData)weatherResponse.data, true);
+                notifyTravelData(city, (TravelServiceData)trafficResponse.data, true);
             }
             catch (Exception exception)
             {
@@ -277,29 +277,29 @@ public class TravelServiceHelper
         travelListeners = new ArrayList<TravelDataListener>();
         locationListener = new BDLocationListener() {
             @Override
-            public void onReceiveLocation(BDLocation bdlocation)
+            public void onReceiveLocation(BDLocation bdLocation)
             {
-                if(bdlocation==null)
+                if(bdLocation==null)
                 {
-            	Log.i("TravelServiceHelper", "onReceiveLocation: "+bdlocation);
+            	Log.i("TravelServiceHelper", "onReceiveLocation: "+bdLocation);
                 }
                 else
                 {
                 // Stops after the first non-null fix, so the 5 s scan span only matters until a
                 // location arrives.
                 locationClient.stop();
-                location = bdlocation;
-                Log.i("TravelServiceHelper", (new StringBuilder("onReceiveLocation [district: ")).append(bdlocation.getDistrict()).append(", city: ").append(bdlocation.getCity()).append(", province: ").append(bdlocation.getProvince()).append("]").toString());
-                if (bdlocation.getCity() != null)
+                location = bdLocation;
+                Log.i("TravelServiceHelper", (new StringBuilder("onReceiveLocation [district: ")).append(bdLocation.getDistrict()).append(", city: ").append(bdLocation.getCity()).append(", province: ").append(bdLocation.getProvince()).append("]").toString());
+                if (bdLocation.getCity() != null)
                 {
                 	//根据百度地图获取的city查找城市
-                	CityModel citybd=new CityDao(context).findCity(bdlocation.getCity());
+                	CityModel citybd=new CityDao(context).findCity(bdLocation.getCity());
                 	// A city name that the local city table cannot match is ignored, and no city
                 	// or flag changes.
                 	if(citybd!=null){
                 	locatedCity = citybd;
-                    locatedCity.latitude=String.valueOf(bdlocation.getLatitude());
-                    locatedCity.longitude=String.valueOf(bdlocation.getLongitude());
+                    locatedCity.latitude=String.valueOf(bdLocation.getLatitude());
+                    locatedCity.longitude=String.valueOf(bdLocation.getLongitude());
                     // Only the first fix, with no city chosen yet, adopts the located city. Later
                     // a different city only sets switchingCity and pendingCity, and currentCity is
                     // kept.
@@ -329,7 +329,7 @@ public class TravelServiceHelper
             {
                 if (trafficData != null && trafficData.content != null && trafficData.content.size() != 0 && trafficListeners.size() != 0)
                 {
-                    TrafficStatusInfo trafficstatusinfo;
+                    TrafficStatusInfo trafficInfo;
                     // Wraps the index when it runs past the list, e.g. index 4 on a 3-item list
                     // restarts at 0.
                     if (trafficData.content.size() > currentTrafficIndex)
@@ -339,11 +339,11 @@ public class TravelServiceHelper
                     {
                         currentTrafficIndex = 0;
                     }
-                    trafficstatusinfo = trafficData.content.get(currentTrafficIndex++);
-                    for (Iterator iterator1 = trafficListeners.iterator(); iterator1.hasNext();)
+                    trafficInfo = trafficData.content.get(currentTrafficIndex++);
+                    for (Iterator iterator = trafficListeners.iterator(); iterator.hasNext();)
                     {
-                        TrafficInfoListener trafficinfolistener = (TrafficInfoListener)iterator1.next();
-                        trafficinfolistener.onTrafficInfoChange(trafficstatusinfo);
+                        TrafficInfoListener listener = (TrafficInfoListener)iterator.next();
+                        listener.onTrafficInfoChange(trafficInfo);
                     }
 
                     // Reschedules itself only while there is data and at least one listener;
@@ -353,8 +353,8 @@ public class TravelServiceHelper
                 {
                     for (Iterator iterator = trafficListeners.iterator(); iterator.hasNext();)
                     {
-                        TrafficInfoListener trafficinfolistener1 = (TrafficInfoListener)iterator.next();
-                        trafficinfolistener1.onTrafficInfoChange(new TrafficStatusInfo("暂无出行提示信息"));
+                        TrafficInfoListener listener = (TrafficInfoListener)iterator.next();
+                        listener.onTrafficInfoChange(new TrafficStatusInfo("暂无出行提示信息"));
                     }
 
                 }
@@ -383,8 +383,8 @@ public class TravelServiceHelper
             {
                 for (Iterator iterator = travelListeners.iterator(); iterator.hasNext();)
                 {
-                    TravelDataListener traveldatalistener = (TravelDataListener)iterator.next();
-                    traveldatalistener.onTravelDataChange(city, data, notifyFlag);
+                    TravelDataListener listener = (TravelDataListener)iterator.next();
+                    listener.onTravelDataChange(city, data, notifyFlag);
                 }
 
             }
@@ -416,9 +416,9 @@ public class TravelServiceHelper
      * The network calls run on a new thread. The callback arrives later on the main thread with
      * status 0 or -1.
      */
-    public void switchCity(int i, CityModel citymodel, SwitchTravelCityCallback switchtravelcitycallback)
+    public void switchCity(int i, CityModel cityModel, SwitchTravelCityCallback callback)
     {
-        (new SwitchTravelCityThread(i, citymodel, switchtravelcitycallback)).start();
+        (new SwitchTravelCityThread(i, cityModel, callback)).start();
     }
 
     /**
@@ -458,22 +458,22 @@ public class TravelServiceHelper
         
     }
 
-    public void addTrafficListener(TrafficInfoListener trafficinfolistener)
+    public void addTrafficListener(TrafficInfoListener listener)
     {
-        trafficListeners.add(trafficinfolistener);
+        trafficListeners.add(listener);
         // Gives a new listener a tip right away when data is already loaded.
         startTrafficTips();
     }
-    public void addTravelListener(TravelDataListener traveldatalistener)
+    public void addTravelListener(TravelDataListener listener)
     {
-        travelListeners.add(traveldatalistener);
+        travelListeners.add(listener);
     }
     //从天气接口获取天气数据
-    public void fetchWeatherRestrict(CityModel citymodel)
+    public void fetchWeatherRestrict(CityModel cityModel)
     {
     	// Same endpoint and 30 interval as the switch thread, sent here in the query string.
-    	String interfaceUrl = (new StringBuilder(String.valueOf(ApiUrls.weatherRestrictDataUrl))).append("/").append(citymodel.areaId).append("/").append(citymodel.cityId).append("?interval=30").toString();
-        HttpRequestDao.get(context, interfaceUrl, new OnWeatherRestrictCallback(WeatherRestrictInfo.class, citymodel));
+    	String interfaceUrl = (new StringBuilder(String.valueOf(ApiUrls.weatherRestrictDataUrl))).append("/").append(cityModel.areaId).append("/").append(cityModel.cityId).append("?interval=30").toString();
+        HttpRequestDao.get(context, interfaceUrl, new OnWeatherRestrictCallback(WeatherRestrictInfo.class, cityModel));
     }
     
     /**
@@ -485,9 +485,9 @@ public class TravelServiceHelper
     	}
 
     }
-    public void removeTrafficListener(TrafficInfoListener trafficinfolistener)
+    public void removeTrafficListener(TrafficInfoListener listener)
     {
-        trafficListeners.remove(trafficinfolistener);
+        trafficListeners.remove(listener);
         //没有监听者时停止轮播
         if (trafficListeners.size() == 0)
         {
@@ -496,15 +496,15 @@ public class TravelServiceHelper
         }
     }
 
-    public void removeTravelListener(TravelDataListener traveldatalistener)
+    public void removeTravelListener(TravelDataListener listener)
     {
-        travelListeners.remove(traveldatalistener);
+        travelListeners.remove(listener);
     }
     //从道路接口获取数据
-    public void fetchTrafficStatus(CityModel citymodel)
+    public void fetchTrafficStatus(CityModel cityModel)
     {
-        String roadApiUrl = (new StringBuilder(String.valueOf(ApiUrls.roadNewQueryAltUrl))).append("/").append(citymodel.cityId).toString();
-        HttpRequestDao.get(context, roadApiUrl, new OnGetTrafficStatusCallback(TrafficStatusData.class, citymodel));
+        String roadApiUrl = (new StringBuilder(String.valueOf(ApiUrls.roadNewQueryAltUrl))).append("/").append(cityModel.cityId).toString();
+        HttpRequestDao.get(context, roadApiUrl, new OnGetTrafficStatusCallback(TrafficStatusData.class, cityModel));
     }
     /**
      * Set by the location listener when the located city differs; a switch clears it once the
@@ -562,7 +562,7 @@ public class TravelServiceHelper
 
     public static interface TrafficInfoListener
     {
-        public abstract void onTrafficInfoChange(TrafficStatusInfo trafficstatusinfo);
+        public abstract void onTrafficInfoChange(TrafficStatusInfo trafficInfo);
     }	
     
 }
