@@ -50,11 +50,11 @@ public class CommonUtil
     public static String getDeviceKey(Context context)
     {
     	//从SharedPreferences取出device和appid
-        SharedPreferences sharedpreferences = context.getSharedPreferences("client_preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("client_preferences", 0);
         // Missing entries default to empty strings, so a key is still returned. The two IDs are
         // joined with no separator before hashing.
-        String s = sharedpreferences.getString("DEVICE_ID", "");
-        String s1 = sharedpreferences.getString("APP_ID", "");
+        String s = sharedPreferences.getString("DEVICE_ID", "");
+        String s1 = sharedPreferences.getString("APP_ID", "");
         LogUtil2.logInfo((new StringBuilder("deviceId: ")).append(s).append(", appId: ").append(s1).toString());
         String s2 = MD5Util.getMD5String(s+s1);
         return s2;

@@ -13,9 +13,9 @@ class GlobalLayoutAdapter
         target.possiblyResizeChildOfContent();
     }
 
-     GlobalLayoutAdapter(KeyboardHeightHelper keyboardheighthelper)
+     GlobalLayoutAdapter(KeyboardHeightHelper keyboardHeightHelper)
     {
-        target = keyboardheighthelper;
+        target = keyboardHeightHelper;
     }
 
     final KeyboardHeightHelper target;

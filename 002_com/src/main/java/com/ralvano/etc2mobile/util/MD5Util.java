@@ -42,20 +42,20 @@ public class MD5Util {
 	 * Hex-encodes n bytes starting at offset m, with two lowercase characters per byte.
 	 */
 	private static String bufferToHex(byte bytes[], int m, int n) {
-		StringBuffer stringbuffer = new StringBuffer(2 * n);
+		StringBuffer stringBuffer = new StringBuffer(2 * n);
 		int k = m + n;
 		for (int l = m; l < k; l++) {
-			appendHexPair(bytes[l], stringbuffer);
+			appendHexPair(bytes[l], stringBuffer);
 		}
-		return stringbuffer.toString();
+		return stringBuffer.toString();
 	}
 
-	private static void appendHexPair(byte bt, StringBuffer stringbuffer) {
+	private static void appendHexPair(byte bt, StringBuffer stringBuffer) {
 		// The 0xf0 mask drops sign extension before the shift, e.g. (byte)0xAB gives "ab".
 		char c0 = hexDigits[(bt & 0xf0) >> 4];
 		char c1 = hexDigits[bt & 0xf];
-		stringbuffer.append(c0);
-		stringbuffer.append(c1);
+		stringBuffer.append(c0);
+		stringBuffer.append(c1);
 	}
 	private static String bufferToHexString(byte[] bytes) {
 		return bufferToHex(bytes, 0, bytes.length);

@@ -13,10 +13,10 @@ class AdvertResponseHandler extends ObjectResponseHandler<AdvertListData>
 {
     final MainHomeFragment fragment;
 
-    AdvertResponseHandler(MainHomeFragment mainhomefragment, java.lang.Class dataClass)
+    AdvertResponseHandler(MainHomeFragment mainHomeFragment, java.lang.Class dataClass)
     {
         super(dataClass);
-        fragment = mainhomefragment;
+        fragment = mainHomeFragment;
     }
 
     @Override

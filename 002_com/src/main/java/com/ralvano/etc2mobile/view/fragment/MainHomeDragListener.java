@@ -10,9 +10,9 @@ class MainHomeDragListener implements DynamicGridView.OnSelectedItemBitmapCreati
 {
     final MainHomeFragment fragment;
 
-    MainHomeDragListener(MainHomeFragment mainhomefragment)
+    MainHomeDragListener(MainHomeFragment mainHomeFragment)
     {
-        fragment = mainhomefragment;
+        fragment = mainHomeFragment;
     }
 
     @Override

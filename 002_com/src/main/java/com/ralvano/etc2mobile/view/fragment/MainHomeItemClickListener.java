@@ -10,9 +10,9 @@ class MainHomeItemClickListener implements AdapterView.OnItemClickListener
 {
     final MainHomeFragment fragment;
 
-    MainHomeItemClickListener(MainHomeFragment mainhomefragment)
+    MainHomeItemClickListener(MainHomeFragment mainHomeFragment)
     {
-        fragment = mainhomefragment;
+        fragment = mainHomeFragment;
     }
 
     @Override

@@ -7,16 +7,16 @@ class MainHomeKeyListener implements View.OnKeyListener
 {
     final MainHomeFragment fragment;
 
-    MainHomeKeyListener(MainHomeFragment mainhomefragment)
+    MainHomeKeyListener(MainHomeFragment mainHomeFragment)
     {
-        fragment = mainhomefragment;
+        fragment = mainHomeFragment;
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent)
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent)
     {
         // Returning false leaves the event unconsumed for other handlers.
-        if(i == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_UP)
+        if(keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP)
         {
             fragment.onBackPressed();
         }

@@ -11,9 +11,9 @@ class MainHomeRemoveListener implements CustomIconAdapter.IconActionListener
 
     final MainHomeFragment fragment;
 
-    MainHomeRemoveListener(MainHomeFragment mainhomefragment)
+    MainHomeRemoveListener(MainHomeFragment mainHomeFragment)
     {
-        fragment = mainhomefragment;
+        fragment = mainHomeFragment;
     }
 
     @Override

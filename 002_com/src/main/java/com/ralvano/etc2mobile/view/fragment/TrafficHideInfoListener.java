@@ -7,9 +7,9 @@ class TrafficHideInfoListener implements View.OnClickListener
 
     final MainTrafficFragment fragment;
 
-    TrafficHideInfoListener(MainTrafficFragment maintrafficfragment)
+    TrafficHideInfoListener(MainTrafficFragment mainTrafficFragment)
     {
-        fragment = maintrafficfragment;
+        fragment = mainTrafficFragment;
     }
 
     @Override

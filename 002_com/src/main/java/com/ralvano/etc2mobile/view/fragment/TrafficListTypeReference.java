@@ -14,8 +14,8 @@ class TrafficListTypeReference extends TypeReference<ResponseListData<TrafficDet
 
     final TrafficListFragment fragment;
 
-    TrafficListTypeReference(TrafficListFragment trafficlistfragment)
+    TrafficListTypeReference(TrafficListFragment trafficListFragment)
     {
-        fragment = trafficlistfragment;
+        fragment = trafficListFragment;
     }
 }

@@ -14,9 +14,9 @@ class TrafficTipClickListener implements AutoScrollTextView.OnItemClickListener
 {
     final MainTrafficFragment fragment;
 
-    TrafficTipClickListener(MainTrafficFragment maintrafficfragment)
+    TrafficTipClickListener(MainTrafficFragment mainTrafficFragment)
     {
-        fragment = maintrafficfragment;
+        fragment = mainTrafficFragment;
     }
 
     @Override

@@ -27,8 +27,8 @@ class CacheAccountAdapter extends SimpleAdapter<String> {
 	 * Puts one suggested card number into the row's tv_account_name view.
 	 */
 	@Override
-	protected void bindViewHolder(ViewHolder viewholder, String item) {
-		viewholder.setText2(R.id.tv_account_name, item);
+	protected void bindViewHolder(ViewHolder viewHolder, String item) {
+		viewHolder.setText2(R.id.tv_account_name, item);
 	}
 
 }
