@@ -97,7 +97,7 @@ public class TravelServiceHelper
             } else
             {
                 Log.i("TravelServiceHelper", "\u83B7\u53D6\u5929\u6C14\u9650\u884C\u6570\u636E\u6210\u529F");
-                if (currentCity != null && city != null && !currentCity.cityId.equals(city.cityId))
+                if (isSwitchedAwayFrom(city))
                 {
                     return;
                 }
@@ -137,7 +137,7 @@ public class TravelServiceHelper
             } else
             {
                 Log.i("TravelServiceHelper", "\u83B7\u53D6\u8DEF\u51B5\u4FE1\u606F\u6210\u529F");
-                if (currentCity != null && city != null && !currentCity.cityId.equals(city.cityId))
+                if (isSwitchedAwayFrom(city))
                 {
                     return;
                 }
@@ -499,6 +499,12 @@ public class TravelServiceHelper
     public void removeTravelListener(TravelDataListener listener)
     {
         travelListeners.remove(listener);
+    }
+
+    /** True when the shown city was switched to another since a request for this one was sent. */
+    private boolean isSwitchedAwayFrom(CityModel city)
+    {
+        return currentCity != null && city != null && !currentCity.cityId.equals(city.cityId);
     }
     //从道路接口获取数据
     public void fetchTrafficStatus(CityModel cityModel)
