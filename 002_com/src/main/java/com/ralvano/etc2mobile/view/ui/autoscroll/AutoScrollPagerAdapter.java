@@ -17,7 +17,7 @@ public class AutoScrollPagerAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        wrappedAdapter.destroyItem(container, position == 0 ? wrappedAdapter.getCount() - 1 : position == wrappedAdapter.getCount() + 1 ? 0 : position - 1, object);
+        wrappedAdapter.destroyItem(container, toRealPosition(position), object);
     }
 
     @Override
@@ -44,9 +44,13 @@ public class AutoScrollPagerAdapter extends PagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // With 3 pages, position 0 shows page 2, positions 1-3 show pages 0-2, and position 4
-        // shows page 0.
-        return position == 0 ? wrappedAdapter.instantiateItem(container, wrappedAdapter.getCount() - 1) : position == wrappedAdapter.getCount() + 1 ? wrappedAdapter.instantiateItem(container, 0) : wrappedAdapter.instantiateItem(container, position - 1);
+        return wrappedAdapter.instantiateItem(container, toRealPosition(position));
+    }
+
+    // With 3 pages, position 0 shows page 2, positions 1-3 show pages 0-2, and position 4 shows
+    // page 0.
+    private int toRealPosition(int position) {
+        return position == 0 ? wrappedAdapter.getCount() - 1 : position == wrappedAdapter.getCount() + 1 ? 0 : position - 1;
     }
 
 }
