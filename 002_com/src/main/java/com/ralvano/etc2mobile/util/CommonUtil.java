@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.List;
 
 public class CommonUtil
@@ -72,6 +74,16 @@ public class CommonUtil
 			return true;
 		} else{
 			return false;
+		}
+	}
+	/** Closes the stream, if any; a failure to close is only printed. */
+	public static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	

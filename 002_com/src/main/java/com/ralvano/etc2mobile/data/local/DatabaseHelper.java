@@ -6,11 +6,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 
 import com.ralvano.etc2mobile.R;
+import com.ralvano.etc2mobile.util.CommonUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 public class DatabaseHelper extends SQLiteOpenHelper
@@ -65,35 +64,20 @@ public class DatabaseHelper extends SQLiteOpenHelper
             catch (Exception e)
             {
                 e.printStackTrace();
-                closeQuietly(fos);
+                CommonUtil.closeQuietly(fos);
                 file.delete();
                 // Leave no file behind so the copy runs again on the next open
                 return SQLiteDatabase.create(null);
             }
             finally
             {
-                closeQuietly(fos);
-                closeQuietly(is);
+                CommonUtil.closeQuietly(fos);
+                CommonUtil.closeQuietly(is);
             }
         }
 
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
         return db;
-    }
-
-    private static void closeQuietly(Closeable c)
-    {
-        if (c == null)
-        {
-            return;
-        }
-        try
-        {
-            c.close();
-        }
-        catch (IOException ignored)
-        {
-        }
     }
 
     @Override

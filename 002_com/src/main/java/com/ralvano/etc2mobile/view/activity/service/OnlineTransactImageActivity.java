@@ -30,6 +30,7 @@ import com.ralvano.etc2mobile.R;
 import com.ralvano.etc2mobile.config.ApiUrls;
 import com.ralvano.etc2mobile.config.UserSession;
 import com.ralvano.etc2mobile.data.entity.OrderInfo;
+import com.ralvano.etc2mobile.util.CommonUtil;
 import com.ralvano.etc2mobile.util.HttpUtil;
 import com.ralvano.etc2mobile.util.PopupHelper;
 import com.ralvano.etc2mobile.view.activity.base.BaseActivity;
@@ -37,11 +38,9 @@ import com.ralvano.etc2mobile.view.activity.mine.OrderSummaryActivity;
 import com.ralvano.etc2mobile.view.ui.MyActionBar;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -260,7 +259,7 @@ public class OnlineTransactImageActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(outputStream);
+                CommonUtil.closeQuietly(outputStream);
             }
             // 保存生成的 Bitmap 文件
             photoItems.get(index).savedPath = savePath;
@@ -288,7 +287,7 @@ public class OnlineTransactImageActivity extends BaseActivity {
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } finally {
-            closeQuietly(boundsStream);
+            CommonUtil.closeQuietly(boundsStream);
         }
 
         options.inJustDecodeBounds = false;
@@ -316,17 +315,7 @@ public class OnlineTransactImageActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(pixelStream);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            CommonUtil.closeQuietly(pixelStream);
         }
     }
 
