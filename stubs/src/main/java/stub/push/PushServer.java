@@ -5,8 +5,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +63,7 @@ public class PushServer {
     /** user id -> devices (bare JIDs) bound to it */
     private final Map<String, Set<String>> bindings = new HashMap<String, Set<String>>();
     private XMPPServer server;
+    private byte[] keyStore;
 
     /**
      * @param apiKey the key each notification carries (the app drops one whose key isn't its push secret)
@@ -75,7 +78,8 @@ public class PushServer {
         server.setStorageProviderRegistry(new MemoryStorageProviderRegistry());
         server.addEndpoint(new LoopbackEndpoint(port));
         // Vysper offers log-in only over TLS: a throw-away self-signed key made by the JDK's keytool
-        server.setTLSCertificateInfo(new ByteArrayInputStream(makeKeyStore()), KEY_PASSWORD);
+        keyStore = makeKeyStore();
+        server.setTLSCertificateInfo(new ByteArrayInputStream(keyStore), KEY_PASSWORD);
         server.start();
         final SSLContext tls = server.getServerRuntimeContext().getSslContext();
         ((DefaultServerRuntimeContext) server.getServerRuntimeContext()).setTlsContextFactory(new TLSContextFactory() {
@@ -128,6 +132,27 @@ public class PushServer {
     private static SSLEngine tls12(SSLEngine engine) {
         engine.setEnabledProtocols(new String[] {"TLSv1.2"});
         return engine;
+    }
+
+    /**
+     * Writes a trust store (JKS) that holds this server's certificate, for the push client to trust
+     * through javax.net.ssl.trustStore. Call after start.
+     */
+    public File writeTrustStore(String password) throws Exception {
+        KeyStore keys = KeyStore.getInstance("JKS");
+        keys.load(new ByteArrayInputStream(keyStore), KEY_PASSWORD.toCharArray());
+        KeyStore trust = KeyStore.getInstance("JKS");
+        trust.load(null, null);
+        trust.setCertificateEntry("push", keys.getCertificate("push"));
+        File file = File.createTempFile("push-trust", ".jks");
+        file.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            trust.store(out, password.toCharArray());
+        } finally {
+            out.close();
+        }
+        return file;
     }
 
     private byte[] makeKeyStore() throws Exception {
@@ -239,6 +264,8 @@ public class PushServer {
         PushServer server = new PushServer(port, apiKey);
         server.start();
         System.out.println("push server on 127.0.0.1:" + port + "; send: userId|category|title|message|uri");
+        System.out.println("its certificate: javax.net.ssl.trustStore=" + server.writeTrustStore("changeit")
+                + " javax.net.ssl.trustStorePassword=changeit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null) {

@@ -158,12 +158,16 @@ public class XmppManager {
 
     private XMPPConnection open() throws XMPPException {
         ConnectionConfiguration config = new ConnectionConfiguration(xmppHost, xmppPort);
-        // the push server offers log-in only over TLS, with its own self-signed certificate
-        config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
-        config.setSelfSignedCertificateEnabled(true);
-        config.setVerifyChainEnabled(false);
-        config.setVerifyRootCAEnabled(false);
-        config.setNotMatchingDomainCheckEnabled(false);
+        // log in only over TLS, to a server whose certificate is in date, names the host and chains
+        // to a root in the trust store (Smack's default, or the one javax.net.ssl.trustStore names)
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
+        config.setSelfSignedCertificateEnabled(false);
+        config.setVerifyChainEnabled(true);
+        config.setVerifyRootCAEnabled(true);
+        config.setNotMatchingDomainCheckEnabled(true);
+        config.setExpiredCertificatesCheckEnabled(true);
+        config.setTruststorePath(System.getProperty("javax.net.ssl.trustStore", config.getTruststorePath()));
+        config.setTruststorePassword(System.getProperty("javax.net.ssl.trustStorePassword", config.getTruststorePassword()));
         XMPPConnection xmpp = new XMPPConnection(config);
         xmpp.connect();
         return xmpp;

@@ -54,6 +54,8 @@ public class PushClientTest {
         String endpoint = app.getString(R.string.push_endpoint);
         server = new PushServer(Integer.parseInt(endpoint.substring(endpoint.indexOf(':') + 1)), AppConfig.pushSecret);
         server.start();
+        System.setProperty("javax.net.ssl.trustStore", server.writeTrustStore("changeit").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
     @After
@@ -62,6 +64,8 @@ public class PushClientTest {
             service.destroy();
         }
         server.stop();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
     }
 
     /** The service the app asked for when it started, run as Android would run it. */
