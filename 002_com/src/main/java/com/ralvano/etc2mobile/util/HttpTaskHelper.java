@@ -32,7 +32,7 @@ public class HttpTaskHelper {
             params.putParam("loginStr", UserSession.accountInfo.userName);
             params.putParam("password", UserSession.accountInfo.password);
             try {
-                tmp = CommonJson4Object.fromJson(HttpUtil.sendRequest("GET", ApiUrls.loginAuthUrl, params), LoginAccountInfo.class);
+                tmp = CommonJson4Object.fromJson(HttpUtil.sendRequest("POST", ApiUrls.loginAuthUrl, params), LoginAccountInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
