@@ -33,6 +33,14 @@ public class ApplyCardCarPresenterImpl extends ApplyCardCarPresenter {
     }
 
     @Override
+    public void onActionSheetSelected(int requestCode, int position) {
+        super.onActionSheetSelected(requestCode, position);
+        if (requestCode == 3) {
+            selectedType = position;
+        }
+    }
+
+    @Override
     public void applyVehicleType() {
         // Does nothing while no view is attached.
         if (getView() != null) {
